@@ -1,0 +1,13 @@
+package pl.valremex.mobilegps;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+
+    public static final String APPLICATION_ID = "pl.valremex.mobilegps";
+
+    public static final String BUILD_TYPE = "release";
+
+    public static final int VERSION_CODE = 51;
+
+    public static final String VERSION_NAME = "1.5.81";
+}

@@ -1,0 +1,32 @@
+package pl.valremex.mobilegps.rest;
+
+/**
+ * Ids do not follow declaration order. fromId maps any unlisted id to UNKNOWN.
+ */
+public enum NetworkState {
+
+    RUNNING(2),
+    SUCCESS(1),
+    FAILED(3),
+    UNKNOWN(0);
+
+    private final int statusId;
+
+    NetworkState(int status) {
+        this.statusId = status;
+    }
+
+    public static NetworkState fromId(int reportStatusId) {
+        for (NetworkState state : values()) {
+            if (state.statusId == reportStatusId) {
+                return state;
+            }
+        }
+        return UNKNOWN;
+    }
+
+    public int getId() {
+        return statusId;
+    }
+
+}
