@@ -520,7 +520,7 @@ public class LiveMapFragment extends Fragment {
                     0,0,0,0
             );
         } else {
-            mBinding.frameMapCarInfo.textViewLocDesc.setText(MapUtils.toDMS(packetPojo.getLongitude(), packetPojo.getLatitude()));
+            mBinding.frameMapCarInfo.textViewLocDesc.setText(MapUtils.toDMS(packetPojo.getLatitude(), packetPojo.getLongitude()));
             mBinding.frameMapCarInfo.textViewLocDesc.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
         }
 

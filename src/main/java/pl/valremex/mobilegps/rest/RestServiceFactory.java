@@ -4,6 +4,8 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+import pl.valremex.mobilegps.Constants;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
@@ -15,6 +17,11 @@ public class RestServiceFactory {
     private static final String TAG = RestServiceFactory.class.getSimpleName();
 
     private static MobileGPSApiEndpointInterface sInstance;
+
+    /**
+     * A system property that points the client at another server, e.g. the stand-in in stubs/.
+     */
+    public static final String BASE_URL_PROPERTY = "mobilegps.base_url";
 
     /**
      * The constructor's real result is the side effect on sInstance. The constructed factory
@@ -29,7 +36,7 @@ public class RestServiceFactory {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://gps-system.example/")
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, Constants.BASE_URL))
                 .client(okHttpClient)
                 .addConverterFactory(JacksonConverterFactory.create())
                 .build();

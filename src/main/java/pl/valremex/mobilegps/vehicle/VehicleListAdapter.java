@@ -139,7 +139,7 @@ public class VehicleListAdapter extends PagingDataAdapter<PacketPojo, VehicleLis
 
             this.mCourseIcon.setBackgroundResource(ResourceUtils.generateVehicleCourseResourceId(itemView.getContext(), packetPojo.isIgnition(), packetPojo.getSpeed(), packetPojo.getAngle()));
             this.mModeIcon.setBackgroundResource(ResourceUtils.generateVehicleGPSorGPRSResourceId(itemView.getContext(), packetPojo.getMode(), packetPojo.isRoaming(), packetPojo.getCreatedDateTime()));
-            this.mBatteryIcon.setVisibility(packetPojo.getPowerVoltage() < 10.0 ? View.INVISIBLE : View.GONE);
+            this.mBatteryIcon.setVisibility(packetPojo.getPowerVoltage() < 10.0 ? View.VISIBLE : View.GONE);
 
             // If have tachograph
             String expands = packetPojo.getExpands();
