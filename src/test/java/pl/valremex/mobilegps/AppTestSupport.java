@@ -1,0 +1,96 @@
+package pl.valremex.mobilegps;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.BooleanSupplier;
+
+import pl.valremex.mobilegps.rest.RestServiceFactory;
+import pl.valremex.mobilegps.rest.SyncHelper;
+import pl.valremex.mobilegps.rest.Webservice;
+import pl.valremex.mobilegps.utils.CredentialsManager;
+
+import stubserver.FleetServer;
+
+/**
+ * What the tests share: the stand-in fleet server, a signed-in app, and waiting for what runs off
+ * the main thread (the test thread is the app's main thread here, and Room refuses it).
+ */
+public final class AppTestSupport {
+
+    /** The stand-in's first account (stubs/server/resources/fleet.json). */
+    public static final String LOGIN = "demo";
+    public static final String PASSWORD = "demo123";
+
+    private static final long TIMEOUT_MILLIS = 30_000;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in server on a free loopback port and points the app at it. */
+    public static FleetServer startServer() throws Exception {
+        final FleetServer server = FleetServer.start(0);
+        System.setProperty(RestServiceFactory.BASE_URL_PROPERTY, server.getBaseUrl());
+        return server;
+    }
+
+    public static void stopServer(FleetServer server) {
+        System.clearProperty(RestServiceFactory.BASE_URL_PROPERTY);
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /**
+     * Signs in with the stand-in's account as the login screen does: credentials stored, a full
+     * sync into the database, the logged-in flag set.
+     */
+    public static void signIn(Context context) throws Exception {
+        CredentialsManager.saveUserLogin(context, LOGIN);
+        CredentialsManager.saveUserPassword(context, PASSWORD);
+        inBackground(() -> {
+            new SyncHelper(context, new Webservice(RestServiceFactory.getInstance())).syncAll();
+            return null;
+        });
+        CredentialsManager.saveUserIsLoggedIn(context, true);
+    }
+
+    /** Runs work on another thread, keeping the main looper going, and returns its result. */
+    public static <T> T inBackground(Callable<T> work) throws Exception {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            final Future<T> future = executor.submit(work);
+            waitFor(future::isDone);
+            return future.get();
+        } finally {
+            executor.shutdown();
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after 30 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        final long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                fail("Interrupted");
+            }
+        }
+    }
+}
