@@ -503,6 +503,8 @@ public class FleetServer {
         } else {
             rows = Reports.summary(json, vid, seen, from, to);
         }
+        // A period without any data is an empty answer; a page past the last of some rows is [].
+        if (rows.isEmpty()) throw noData(method);
         ArrayNode out = json.createArrayNode();
         for (int i = offset * PAGE; i < Math.min(rows.size(), (offset + 1) * PAGE); i++) out.add(rows.get(i));
         return out;

@@ -3,6 +3,7 @@ package pl.valremex.mobilegps;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -16,10 +17,10 @@ import pl.valremex.mobilegps.room.AppDatabase;
 /**
  * The app as each test starts it (robolectric.properties names it): MyApplication in what is, for
  * the app's singletons, a new process. Robolectric keeps static fields from one test to the next,
- * so the database, the REST client, WorkManager and the view model factory of the previous test
- * are let go here. As
- * Robolectric creates none of the manifest's content providers, the host's part of creating the
- * InitializationProvider (which starts WorkManager) is done here too.
+ * so the database, the REST client, WorkManager, App Startup and the view model factory of the
+ * previous test are let go here. As Robolectric creates none of the manifest's content providers,
+ * the host's part of creating the InitializationProvider (which starts WorkManager) is done here
+ * too.
  */
 public class TestApplication extends MyApplication {
 
@@ -36,6 +37,8 @@ public class TestApplication extends MyApplication {
             workManager.cancelAllWork();
         }
         clear(WorkManagerImpl.class, "sDelegatedInstance");
+        // App Startup remembers what it initialized, and would not start WorkManager again.
+        clear(AppInitializer.class, "sInstance");
         // The view model factory keeps the application it was first made with.
         clear(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
     }

@@ -1,6 +1,7 @@
 package pl.valremex.mobilegps.room.dao;
 
 import android.database.Cursor;
+import android.database.MatrixCursor;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -486,7 +487,17 @@ public final class PacketPojoDao_Impl implements PacketPojoDao {
     return new LimitOffsetPagingSource<PacketPojo>(_statement, __db, "vehicles", "drivers", "pois", "packets", "group_vehicles", "group_names", "group_nested") {
       @Override
       @NonNull
-      protected List<PacketPojo> convertRows(@NonNull final Cursor _cursor) {
+      protected List<PacketPojo> convertRows(@NonNull final Cursor cursor) {
+        // room-paging 2.8 hands over a cursor that only moves forward (and tells no column
+        // types), and the rows are read twice below, so they are copied first, as text.
+        final MatrixCursor _cursor = new MatrixCursor(cursor.getColumnNames(), cursor.getCount());
+        while (cursor.moveToNext()) {
+          final Object[] _row = new Object[cursor.getColumnCount()];
+          for (int _i = 0; _i < _row.length; _i++) {
+            _row[_i] = cursor.isNull(_i) ? null : cursor.getString(_i);
+          }
+          _cursor.addRow(_row);
+        }
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfPacketId = CursorUtil.getColumnIndexOrThrow(_cursor, "packet_id");
         final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_id");

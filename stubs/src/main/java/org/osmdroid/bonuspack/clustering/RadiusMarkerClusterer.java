@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.osmdroid.util.BoundingBox;
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.Projection;
 import org.osmdroid.views.overlay.Marker;
@@ -56,6 +58,16 @@ public class RadiusMarkerClusterer extends Overlay {
 
     public void setMaxClusteringZoomLevel(int zoom) {
         mMaxClusteringZoomLevel = zoom;
+    }
+
+    /** The box holding all the markers. */
+    @Override
+    public BoundingBox getBounds() {
+        final List<GeoPoint> points = new ArrayList<>();
+        for (Marker marker : mItems) {
+            points.add(marker.getPosition());
+        }
+        return BoundingBox.fromGeoPoints(points);
     }
 
     /**
