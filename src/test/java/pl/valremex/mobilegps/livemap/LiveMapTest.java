@@ -157,9 +157,12 @@ public class LiveMapTest {
             assertTrue(map.getBoundingBox().contains(row.latitude, row.longitude));
         }
         assertTrue(map.getZoomLevelDouble() > 5); // the whole world would be the minimum, 1.85
+        // Zoomed out, vehicles close together share one cluster icon; at 17 each shows alone.
+        assertTrue(layer.clusterer(map).size() < rows.size());
         activity.findViewById(R.id.zoom_to_vehicle).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(17.0, map.getZoomLevelDouble(), 1e-6);
+        assertEquals(rows.size(), layer.clusterer(map).size());
         assertEquals(rows.get(0).latitude, map.getMapCenter().getLatitude(), 1e-4);
 
         // Single-vehicle view leaves only the selected vehicle's marker.
