@@ -1,3 +1,7 @@
+/*
+ * Stand-in for osmbonuspack (served by no registry), written for this project: only the members
+ * its code calls.
+ */
 package org.osmdroid.bonuspack.clustering;
 
 import android.content.Context;
