@@ -4,7 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -12,9 +16,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 import pl.valremex.mobilegps.rest.RestServiceFactory;
 import pl.valremex.mobilegps.rest.SyncHelper;
 import pl.valremex.mobilegps.rest.Webservice;
+import pl.valremex.mobilegps.room.AppDatabase;
 import pl.valremex.mobilegps.utils.CredentialsManager;
 
 import stubserver.FleetServer;
@@ -60,6 +67,22 @@ public final class AppTestSupport {
             return null;
         });
         CredentialsManager.saveUserIsLoggedIn(context, true);
+    }
+
+    /** What a SELECT COUNT(*) query of the app's database gives. */
+    public static long count(String sql) throws Exception {
+        return inBackground(() -> {
+            try (Cursor cursor = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).query(sql, null)) {
+                cursor.moveToFirst();
+                return cursor.getLong(0);
+            }
+        });
+    }
+
+    /** The screen that MainActivity's navigation host shows. */
+    public static Fragment shownFragment(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Runs work on another thread, keeping the main looper going, and returns its result. */

@@ -22,7 +22,6 @@ import pl.valremex.mobilegps.AppTestSupport;
 import pl.valremex.mobilegps.R;
 import pl.valremex.mobilegps.main.DispatchActivity;
 import pl.valremex.mobilegps.main.MainActivity;
-import pl.valremex.mobilegps.room.AppDatabase;
 import pl.valremex.mobilegps.utils.CredentialsManager;
 
 import stubserver.FleetServer;
@@ -72,31 +71,19 @@ public class LoginTest {
         assertTrue(activity.isFinishing());
         AppTestSupport.waitFor(() -> CredentialsManager.isUserLoggedIn(activity));
 
-        AppDatabase db = AppDatabase.getInstance(activity);
-        long[] counts = AppTestSupport.inBackground(() -> new long[]{
-                count(db, "vehicles"), count(db, "drivers"), count(db, "group_names"),
-                count(db, "group_nested"), count(db, "group_vehicles"), count(db, "pois"),
-                count(db, "packets")});
-        assertEquals(5, counts[0]);
-        assertEquals(5, counts[1]);
-        assertEquals(4, counts[2]);
-        assertEquals(8, counts[3]);
-        assertEquals(5, counts[4]);
-        assertEquals(7, counts[5]);
-        assertEquals(5, counts[6]);
+        assertEquals(5, AppTestSupport.count("SELECT COUNT(*) FROM vehicles"));
+        assertEquals(5, AppTestSupport.count("SELECT COUNT(*) FROM drivers"));
+        assertEquals(4, AppTestSupport.count("SELECT COUNT(*) FROM group_names"));
+        assertEquals(8, AppTestSupport.count("SELECT COUNT(*) FROM group_nested"));
+        assertEquals(5, AppTestSupport.count("SELECT COUNT(*) FROM group_vehicles"));
+        assertEquals(7, AppTestSupport.count("SELECT COUNT(*) FROM pois"));
+        assertEquals(5, AppTestSupport.count("SELECT COUNT(*) FROM packets"));
         assertEquals(1, CredentialsManager.getRootGroupId(activity));
 
         // The next start goes straight to the main screen.
         DispatchActivity again = Robolectric.buildActivity(DispatchActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static long count(AppDatabase db, String table) {
-        try (android.database.Cursor cursor = db.query("SELECT COUNT(*) FROM " + table, null)) {
-            cursor.moveToFirst();
-            return cursor.getLong(0);
-        }
     }
 
     @Test

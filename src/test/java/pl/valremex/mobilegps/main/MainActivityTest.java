@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.work.Data;
@@ -85,12 +84,7 @@ public class MainActivityTest {
 
     private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> screen() != null && screen().getView() != null);
-    }
-
-    private Fragment screen() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        AppTestSupport.waitFor(() -> AppTestSupport.shownFragment(activity) != null && AppTestSupport.shownFragment(activity).getView() != null);
     }
 
     private int destination() {
@@ -99,7 +93,7 @@ public class MainActivityTest {
 
     private void drawer(int item) {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        AppTestSupport.waitFor(() -> destination() == item && screen().getView() != null);
+        AppTestSupport.waitFor(() -> destination() == item && AppTestSupport.shownFragment(activity).getView() != null);
     }
 
     private void toolbar(int item) {
@@ -144,33 +138,33 @@ public class MainActivityTest {
     public void drawerOpensEachScreen() {
         start();
         assertEquals(R.id.nav_live_map, destination());
-        assertTrue(screen() instanceof LiveMapFragment);
+        assertTrue(AppTestSupport.shownFragment(activity) instanceof LiveMapFragment);
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
         drawer(R.id.nav_route_map);
-        assertTrue(screen() instanceof RouteMapFragment);
+        assertTrue(AppTestSupport.shownFragment(activity) instanceof RouteMapFragment);
         drawer(R.id.nav_mileage);
-        assertTrue(screen() instanceof MileageReportFragment);
+        assertTrue(AppTestSupport.shownFragment(activity) instanceof MileageReportFragment);
         drawer(R.id.nav_full_report);
-        assertTrue(screen() instanceof SummaryReportFragment);
+        assertTrue(AppTestSupport.shownFragment(activity) instanceof SummaryReportFragment);
         drawer(R.id.nav_settings);
-        assertTrue(screen() instanceof PreferencesFragment);
+        assertTrue(AppTestSupport.shownFragment(activity) instanceof PreferencesFragment);
         drawer(R.id.nav_live_map);
-        assertTrue(screen() instanceof LiveMapFragment);
+        assertTrue(AppTestSupport.shownFragment(activity) instanceof LiveMapFragment);
     }
 
     @Test
     public void textModeSwitchesBetweenMapAndText() {
         start();
         toolbar(R.id.action_text_mode);
-        AppTestSupport.waitFor(() -> screen() instanceof LiveReportFragment);
+        AppTestSupport.waitFor(() -> AppTestSupport.shownFragment(activity) instanceof LiveReportFragment);
         assertEquals(R.id.nav_live_text, destination());
         toolbar(R.id.action_text_mode);
-        AppTestSupport.waitFor(() -> screen() instanceof LiveMapFragment);
+        AppTestSupport.waitFor(() -> AppTestSupport.shownFragment(activity) instanceof LiveMapFragment);
 
         drawer(R.id.nav_route_map);
         toolbar(R.id.action_text_mode);
-        AppTestSupport.waitFor(() -> screen() instanceof RouteReportFragment);
+        AppTestSupport.waitFor(() -> AppTestSupport.shownFragment(activity) instanceof RouteReportFragment);
         assertEquals(R.id.nav_route_text, destination());
 
         drawer(R.id.nav_mileage);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.Cursor;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -84,15 +83,6 @@ public class WebserviceTest {
         });
     }
 
-    private long count(String sql) throws Exception {
-        return AppTestSupport.inBackground(() -> {
-            try (Cursor cursor = AppDatabase.getInstance(context).query(sql, null)) {
-                cursor.moveToFirst();
-                return cursor.getLong(0);
-            }
-        });
-    }
-
     private boolean isSynced(SyncType type) throws Exception {
         return AppTestSupport.inBackground(() ->
                 AppDatabase.getInstance(context).syncDao().getSyncEntityByType(type).isSynced());
@@ -115,7 +105,7 @@ public class WebserviceTest {
         assertEquals(3, server.getRequestCount("systemAuthorization"));
         assertEquals(2, server.getRequestCount("systemRouteData"));
         assertEquals(1, server.getConfirmationCount("systemRouteData"));
-        assertTrue(count("SELECT COUNT(*) FROM routes WHERE vehicle_id = 1001") > 0);
+        assertTrue(AppTestSupport.count("SELECT COUNT(*) FROM routes WHERE vehicle_id = 1001") > 0);
     }
 
     @Test
@@ -165,7 +155,7 @@ public class WebserviceTest {
 
         assertEquals(2, server.getRequestCount("systemRouteData"));
         assertEquals(1, server.getConfirmationCount("systemRouteData"));
-        long stored = count("SELECT COUNT(*) FROM routes WHERE vehicle_id = 1003");
+        long stored = AppTestSupport.count("SELECT COUNT(*) FROM routes WHERE vehicle_id = 1003");
         assertTrue(stored > 1000);
     }
 

@@ -11,7 +11,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -63,11 +62,6 @@ public class RouteTest {
     @After
     public void tearDown() {
         AppTestSupport.stopServer(server);
-    }
-
-    private Fragment shownFragment() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private WorkInfo routeWork() throws Exception {
@@ -130,9 +124,9 @@ public class RouteTest {
         activity.setDateYesterday();
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
                 .performIdentifierAction(R.id.nav_route_map, 0);
-        AppTestSupport.waitFor(() -> shownFragment() instanceof RouteMapFragment
-                && ((MapView) shownFragment().requireView().findViewById(R.id.map)).getOverlays().size() > 2);
-        View map = shownFragment().requireView();
+        AppTestSupport.waitFor(() -> AppTestSupport.shownFragment(activity) instanceof RouteMapFragment
+                && ((MapView) AppTestSupport.shownFragment(activity).requireView().findViewById(R.id.map)).getOverlays().size() > 2);
+        View map = AppTestSupport.shownFragment(activity).requireView();
         MapView mapView = map.findViewById(R.id.map);
         UUID firstWork = awaitRouteWork(null).getId();
 
@@ -178,8 +172,8 @@ public class RouteTest {
 
         // The text mode lists the day with its points.
         shadowOf(activity).clickMenuItem(R.id.action_text_mode);
-        AppTestSupport.waitFor(() -> shownFragment() instanceof RouteReportFragment);
-        View list = shownFragment().requireView();
+        AppTestSupport.waitFor(() -> AppTestSupport.shownFragment(activity) instanceof RouteReportFragment);
+        View list = AppTestSupport.shownFragment(activity).requireView();
         ExpandableListView listView = list.findViewById(R.id.route_exp_listview);
         AppTestSupport.waitFor(() -> listView.getExpandableListAdapter() != null);
         ExpandableListAdapter adapter = listView.getExpandableListAdapter();
@@ -207,7 +201,7 @@ public class RouteTest {
 
         // Stored days are not asked for again; today always is.
         shadowOf(activity).clickMenuItem(R.id.action_text_mode);
-        AppTestSupport.waitFor(() -> shownFragment() instanceof RouteMapFragment);
+        AppTestSupport.waitFor(() -> AppTestSupport.shownFragment(activity) instanceof RouteMapFragment);
         int requests = server.getRequestCount(ROUTE);
         UUID last = routeWork().getId();
         activity.setDateYesterday();

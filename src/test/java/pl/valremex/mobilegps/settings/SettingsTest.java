@@ -67,13 +67,8 @@ public class SettingsTest {
     /** Opens a screen from the drawer. */
     private Fragment open(int destination, Class<? extends Fragment> screen) {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(destination, 0);
-        AppTestSupport.waitFor(() -> screen.isInstance(shown()) && shown().getView() != null);
-        return shown();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        AppTestSupport.waitFor(() -> screen.isInstance(AppTestSupport.shownFragment(activity)) && AppTestSupport.shownFragment(activity).getView() != null);
+        return AppTestSupport.shownFragment(activity);
     }
 
     /** Taps a list preference and, in its dialog, the row of the value. */
@@ -90,30 +85,20 @@ public class SettingsTest {
         AppTestSupport.waitFor(() -> value.equals(list.getValue()));
     }
 
-    private static long count(String table) throws Exception {
-        return AppTestSupport.inBackground(() -> {
-            try (Cursor cursor = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
-                    .query("SELECT COUNT(*) FROM " + table, null)) {
-                cursor.moveToFirst();
-                return cursor.getLong(0);
-            }
-        });
-    }
-
     private static MapView liveMap(Fragment live) {
         return live.requireView().findViewById(R.id.mapview);
     }
 
     @Test
     public void mapSourceSwitchesTheLiveMapTiles() {
-        assertSame(Constants.GOOGLE_ROADMAP_TILE_SOURCE, liveMap(shown()).getTileProvider().getTileSource());
+        assertSame(Constants.GOOGLE_ROADMAP_TILE_SOURCE, liveMap(AppTestSupport.shownFragment(activity)).getTileProvider().getTileSource());
         choose("map_source_preference", "osm");
         assertSame(TileSourceFactory.MAPNIK, liveMap(open(R.id.nav_live_map, LiveMapFragment.class)).getTileProvider().getTileSource());
     }
 
     @Test
     public void vehicleDescriptionChangesTheLabels() throws Exception {
-        TextView label = shown().requireView().findViewById(R.id.car_id_text);
+        TextView label = AppTestSupport.shownFragment(activity).requireView().findViewById(R.id.car_id_text);
         AppTestSupport.waitFor(() -> label.getText().length() > 0);
         String registration = String.valueOf(label.getText());
 
@@ -151,7 +136,7 @@ public class SettingsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppTestSupport.waitFor(() -> true);
         assertFalse(activity.isFinishing());
-        assertEquals(5, count("vehicles"));
+        assertEquals(5, AppTestSupport.count("SELECT COUNT(*) FROM vehicles"));
         assertEquals(AppTestSupport.LOGIN, CredentialsManager.getUserLogin(activity));
 
         tap("logout");
@@ -159,7 +144,7 @@ public class SettingsTest {
         Intent next = leftFor();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         for (String table : new String[]{"vehicles", "drivers", "group_names", "pois", "packets"}) {
-            assertEquals(table, 0, count(table));
+            assertEquals(table, 0, AppTestSupport.count("SELECT COUNT(*) FROM " + table));
         }
         assertNull(CredentialsManager.getUserLogin(activity));
         assertFalse(CredentialsManager.isUserLoggedIn(activity));
@@ -172,7 +157,7 @@ public class SettingsTest {
         tap("refresh_data");
         Intent next = leftFor();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(0, count("vehicles"));
+        assertEquals(0, AppTestSupport.count("SELECT COUNT(*) FROM vehicles"));
         assertFalse(CredentialsManager.isUserLoggedIn(activity));
 
         // The login screen logs in with the stored credentials and syncs by itself.
@@ -182,8 +167,8 @@ public class SettingsTest {
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         AppTestSupport.waitFor(() -> CredentialsManager.isUserLoggedIn(login));
         assertEquals(2, server.getRequestCount("systemAuthorization"));
-        assertEquals(5, count("vehicles"));
-        assertEquals(5, count("packets"));
-        assertEquals(4, count("group_names"));
+        assertEquals(5, AppTestSupport.count("SELECT COUNT(*) FROM vehicles"));
+        assertEquals(5, AppTestSupport.count("SELECT COUNT(*) FROM packets"));
+        assertEquals(4, AppTestSupport.count("SELECT COUNT(*) FROM group_names"));
     }
 }
