@@ -17,12 +17,13 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 import org.junit.After;
 import org.junit.Before;
@@ -77,19 +78,20 @@ public class MileageTest {
     }
 
     /**
-     * What the stand-in serves for the chosen range, asked as the app asks it, by day; the days
-     * are the server's (Warsaw) days whose start lies in the chosen range.
+     * What the stand-in serves for the chosen range, asked as the app asks it, by the server's
+     * date of each trip, for the chosen days.
      */
-    private static Map<Long, List<MileageData>> servedDays(Context context) throws Exception {
+    private static Map<String, List<MileageData>> servedDays(Context context) throws Exception {
         DateTime from = CredentialsManager.getDateFrom(context);
         DateTime to = CredentialsManager.getDateTo(context);
         List<MileageData> rows = AppTestSupport.inBackground(() -> RestServiceFactory.getInstance()
                 .systemMileageDataRequest("systemMileageData", CredentialsManager.getSessionHandle(context),
                         VEHICLE, warsaw(from), warsaw(to), 0).execute().body());
-        Map<Long, List<MileageData>> days = new LinkedHashMap<>();
+        Map<String, List<MileageData>> days = new TreeMap<>();
         for (MileageData row : rows) {
-            if (row.getDataMillis() >= from.getMillis() && row.getDataMillis() <= to.getMillis()) {
-                days.computeIfAbsent(row.getDataMillis(), day -> new ArrayList<>()).add(row);
+            LocalDate day = LocalDate.parse(row.getDataDate());
+            if (!day.isBefore(from.toLocalDate()) && !day.isAfter(to.toLocalDate())) {
+                days.computeIfAbsent(row.getDataDate(), date -> new ArrayList<>()).add(row);
             }
         }
         return days;
@@ -130,7 +132,7 @@ public class MileageTest {
     @Test
     public void lastWeekListsTheServersTripsDayByDay() throws Exception {
         MainActivity activity = openLastWeek();
-        Map<Long, List<MileageData>> days = servedDays(activity);
+        Map<String, List<MileageData>> days = servedDays(activity);
         assertTrue(days.size() >= 3);
         int trips = days.values().stream().mapToInt(List::size).sum();
         ExpandableListView list = activity.findViewById(R.id.mileage_exp_listview);
@@ -139,8 +141,9 @@ public class MileageTest {
         assertEquals(list.getCount(), list.getChildCount());
 
         int position = 0;
-        for (Map.Entry<Long, List<MileageData>> day : days.entrySet()) {
-            assertEquals(new DateTime(day.getKey(), Constants.TIME_ZONE).toString("EEEE\nyyyy-MM-dd"),
+        for (Map.Entry<String, List<MileageData>> day : days.entrySet()) {
+            // each day under its own (the server's) date
+            assertEquals(LocalDate.parse(day.getKey()).toString("EEEE\nyyyy-MM-dd"),
                     text(list.getChildAt(position++), R.id.lbl_list_header));
             for (MileageData trip : day.getValue()) {
                 View row = list.getChildAt(position++);
@@ -151,6 +154,15 @@ public class MileageTest {
                 assertEquals(km(trip.getMileage()), text(row, R.id.mileage_data_2));
             }
         }
+
+        // "Yesterday": that day's trips, under yesterday's date
+        activity.setDateYesterday();
+        String yesterday = new LocalDate(Constants.WARSAW_TIME_ZONE).minusDays(1).toString();
+        List<MileageData> yesterdays = servedDays(activity).get(yesterday);
+        AppTestSupport.waitFor(() -> list.getCount() == yesterdays.size() + 2);
+        assertEquals(LocalDate.parse(yesterday).toString("EEEE\nyyyy-MM-dd"),
+                text(list.getChildAt(0), R.id.lbl_list_header));
+        assertEquals(shownTime(yesterdays.get(0).getStopDatetime()), text(list.getChildAt(1), R.id.mileage_time1));
     }
 
     /** The two value cells of every trip row, and the rows of each day, as shown. */
