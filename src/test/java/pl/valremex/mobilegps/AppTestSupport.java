@@ -10,12 +10,15 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 import org.robolectric.RuntimeEnvironment;
 
 import pl.valremex.mobilegps.rest.RestServiceFactory;
@@ -27,8 +30,9 @@ import pl.valremex.mobilegps.utils.CredentialsManager;
 import stubserver.FleetServer;
 
 /**
- * What the tests share: the stand-in fleet server, a signed-in app, and waiting for what runs off
- * the main thread (the test thread is the app's main thread here, and Room refuses it).
+ * What the tests share: the stand-in fleet server, a signed-in app, waiting for what runs off the
+ * main thread (the test thread is the app's main thread here, and Room refuses it), and the server's
+ * and the screens' forms of times, durations and distances.
  */
 public final class AppTestSupport {
 
@@ -85,6 +89,44 @@ public final class AppTestSupport {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** A time as the server takes it: Warsaw wall clock. */
+    public static String warsaw(DateTime time) {
+        return time.withZone(Constants.WARSAW_TIME_ZONE).toString("yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** A server time (Warsaw wall clock) as the app shows it, in the device's zone. */
+    public static String shown(String serverTime, String pattern) {
+        return DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withZone(Constants.WARSAW_TIME_ZONE)
+                .parseDateTime(serverTime).withZone(Constants.TIME_ZONE).toString(pattern);
+    }
+
+    /** A duration as the reports show it. */
+    public static String hms(long millis) {
+        long seconds = millis / 1000;
+        return String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+    }
+
+    /** A duration shown as hh:mm:ss, in millis. */
+    public static long millis(String hms) {
+        String[] part = hms.split(":");
+        return ((Long.parseLong(part[0]) * 60 + Long.parseLong(part[1])) * 60 + Long.parseLong(part[2])) * 1000;
+    }
+
+    /** A distance as the reports show it. */
+    public static String km(double value) {
+        return String.format(Locale.getDefault(), "%.2f km", value);
+    }
+
+    /** The number of a shown value, without its unit. */
+    public static double number(String shown) {
+        return Double.parseDouble(shown.substring(0, shown.indexOf(' ')));
+    }
+
+    /** Runs what the main looper has queued. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs work on another thread, keeping the main looper going, and returns its result. */
     public static <T> T inBackground(Callable<T> work) throws Exception {
         final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -101,7 +143,7 @@ public final class AppTestSupport {
     public static void waitFor(BooleanSupplier condition) {
         final long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -97,9 +96,9 @@ public class MainActivityTest {
     }
 
     private void toolbar(int item) {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.idle();
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.idle();
     }
 
     /**
@@ -123,7 +122,7 @@ public class MainActivityTest {
             callback.onCapabilitiesChanged(cm.getActiveNetwork(), capabilities);
         }
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.idle();
     }
 
     private MainViewModel viewModel() {

@@ -2,11 +2,16 @@ package pl.valremex.mobilegps.mileage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static pl.valremex.mobilegps.AppTestSupport.hms;
+import static pl.valremex.mobilegps.AppTestSupport.idle;
+import static pl.valremex.mobilegps.AppTestSupport.km;
+import static pl.valremex.mobilegps.AppTestSupport.millis;
+import static pl.valremex.mobilegps.AppTestSupport.number;
+import static pl.valremex.mobilegps.AppTestSupport.shown;
+import static pl.valremex.mobilegps.AppTestSupport.warsaw;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +29,6 @@ import java.util.TreeMap;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
-import org.joda.time.format.DateTimeFormat;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,36 +101,8 @@ public class MileageTest {
         return days;
     }
 
-    private static String warsaw(DateTime time) {
-        return time.withZone(Constants.WARSAW_TIME_ZONE).toString("yyyy-MM-dd HH:mm:ss");
-    }
-
-    /** A server time (Warsaw wall clock) as the app shows it, in the device's zone. */
-    private static String shownTime(String serverTime) {
-        return DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withZone(Constants.WARSAW_TIME_ZONE)
-                .parseDateTime(serverTime).withZone(Constants.TIME_ZONE).toString("HH:mm:ss");
-    }
-
     private static String text(View view, int id) {
         return String.valueOf(((TextView) view.findViewById(id)).getText());
-    }
-
-    private static String km(double value) {
-        return String.format(Locale.getDefault(), "%.2f km", value);
-    }
-
-    private static String hms(long millis) {
-        long seconds = millis / 1000;
-        return String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
-    }
-
-    private static long millis(String hms) {
-        String[] part = hms.split(":");
-        return ((Long.parseLong(part[0]) * 60 + Long.parseLong(part[1])) * 60 + Long.parseLong(part[2])) * 1000;
-    }
-
-    private static double number(String shown) {
-        return Double.parseDouble(shown.substring(0, shown.indexOf(' ')));
     }
 
     @Test
@@ -147,8 +123,8 @@ public class MileageTest {
                     text(list.getChildAt(position++), R.id.lbl_list_header));
             for (MileageData trip : day.getValue()) {
                 View row = list.getChildAt(position++);
-                assertEquals(shownTime(trip.getStopDatetime()), text(row, R.id.mileage_time1));
-                assertEquals(shownTime(trip.getStartDatetime()), text(row, R.id.mileage_time2));
+                assertEquals(shown(trip.getStopDatetime(), "HH:mm:ss"), text(row, R.id.mileage_time1));
+                assertEquals(shown(trip.getStartDatetime(), "HH:mm:ss"), text(row, R.id.mileage_time2));
                 assertEquals(trip.getPositionDescriptions(), text(row, R.id.mileage_pos_desc));
                 assertEquals(hms(trip.getParkingDuration()), text(row, R.id.mileage_data_1));
                 assertEquals(km(trip.getMileage()), text(row, R.id.mileage_data_2));
@@ -162,7 +138,7 @@ public class MileageTest {
         AppTestSupport.waitFor(() -> list.getCount() == yesterdays.size() + 2);
         assertEquals(LocalDate.parse(yesterday).toString("EEEE\nyyyy-MM-dd"),
                 text(list.getChildAt(0), R.id.lbl_list_header));
-        assertEquals(shownTime(yesterdays.get(0).getStopDatetime()), text(list.getChildAt(1), R.id.mileage_time1));
+        assertEquals(shown(yesterdays.get(0).getStopDatetime(), "HH:mm:ss"), text(list.getChildAt(1), R.id.mileage_time1));
     }
 
     /** The two value cells of every trip row, and the rows of each day, as shown. */
@@ -207,10 +183,6 @@ public class MileageTest {
     private static void assertTitles(MainActivity activity, int first, int second) {
         assertEquals(activity.getString(first), text(activity.findViewById(R.id.table_header), R.id.column1_text));
         assertEquals(activity.getString(second), text(activity.findViewById(R.id.table_header), R.id.column2_text));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void swipe(View view, float fromX, float toX) {

@@ -2,11 +2,16 @@ package pl.valremex.mobilegps.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static pl.valremex.mobilegps.AppTestSupport.hms;
+import static pl.valremex.mobilegps.AppTestSupport.idle;
+import static pl.valremex.mobilegps.AppTestSupport.km;
+import static pl.valremex.mobilegps.AppTestSupport.millis;
+import static pl.valremex.mobilegps.AppTestSupport.number;
+import static pl.valremex.mobilegps.AppTestSupport.shown;
+import static pl.valremex.mobilegps.AppTestSupport.warsaw;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,12 +21,10 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
-import org.joda.time.format.DateTimeFormat;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,10 +67,6 @@ public class SummaryReportTest {
         AppTestSupport.stopServer(server);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The signed-in user, with the vehicle chosen, opens the full report for the last week. */
     private static MainActivity openLastWeek() {
         CredentialsManager.saveCurrentVehicleId(RuntimeEnvironment.getApplication(), VEHICLE);
@@ -97,34 +96,6 @@ public class SummaryReportTest {
             }
         }
         return days;
-    }
-
-    private static String warsaw(DateTime time) {
-        return time.withZone(Constants.WARSAW_TIME_ZONE).toString("yyyy-MM-dd HH:mm:ss");
-    }
-
-    /** A server time (Warsaw wall clock) as the app shows it, in the device's zone. */
-    private static String shown(String serverTime, String pattern) {
-        return DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withZone(Constants.WARSAW_TIME_ZONE)
-                .parseDateTime(serverTime).withZone(Constants.TIME_ZONE).toString(pattern);
-    }
-
-    private static String hms(long millis) {
-        long seconds = millis / 1000;
-        return String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
-    }
-
-    private static long millis(String hms) {
-        String[] part = hms.split(":");
-        return ((Long.parseLong(part[0]) * 60 + Long.parseLong(part[1])) * 60 + Long.parseLong(part[2])) * 1000;
-    }
-
-    private static String km(double value) {
-        return String.format(Locale.getDefault(), "%.2f km", value);
-    }
-
-    private static double number(String shown) {
-        return Double.parseDouble(shown.substring(0, shown.indexOf(' ')));
     }
 
     private static String text(MainActivity activity, int id) {

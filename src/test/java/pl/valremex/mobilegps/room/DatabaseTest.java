@@ -3,11 +3,9 @@ package pl.valremex.mobilegps.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.os.Looper;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
@@ -30,6 +28,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
+import pl.valremex.mobilegps.AppTestSupport;
 import pl.valremex.mobilegps.Constants;
 import pl.valremex.mobilegps.rest.SyncType;
 import pl.valremex.mobilegps.room.entity.DownloadedRangeEntity;
@@ -282,7 +281,7 @@ public class DatabaseTest {
     private static <T> T awaitValue(LiveData<T> live, Predicate<T> wanted) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            AppTestSupport.idle();
             T value = live.getValue();
             if (value != null && wanted.test(value)) {
                 return value;

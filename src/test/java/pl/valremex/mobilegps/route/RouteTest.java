@@ -90,8 +90,7 @@ public class RouteTest {
         DateTime to = from.withTime(23, 59, 59, 999);
         List<RouteData> all = AppTestSupport.inBackground(() -> RestServiceFactory.getInstance().systemRouteData(ROUTE,
                 CredentialsManager.getSessionHandle(activity), vehicleId,
-                from.toDateTime(Constants.WARSAW_TIME_ZONE).toString("yyyy-MM-dd HH:mm:ss"),
-                to.toDateTime(Constants.WARSAW_TIME_ZONE).toString("yyyy-MM-dd HH:mm:ss"), 0).execute().body());
+                AppTestSupport.warsaw(from), AppTestSupport.warsaw(to), 0).execute().body());
         List<RouteData> shown = new ArrayList<>();
         for (RouteData packet : all) {
             if (packet.isFix()) {
