@@ -307,7 +307,7 @@ final class Fleet {
                     level = tank;
                 }
                 p.fuel = new double[]{fd[0], level, fd[1], fd[2]};
-                x.append("200:\"").append(fuelJson(p.fuel)).append('"');
+                x.append("200:").append(fuelJson(p.fuel)).append(';');
             }
             p.expands = x.length() == 0 ? null : x.toString();
             out.add(p);

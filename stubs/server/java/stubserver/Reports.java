@@ -136,7 +136,7 @@ final class Reports {
             o.put("speed_max", String.valueOf(speedMax));
             o.put("poi_number", String.valueOf(poiNumber));
             o.put("poi_time", hms(poiTime));
-            o.put("expands", last.fuel == null ? null : "200:\"" + Fleet.fuelJson(last.fuel) + "\"");
+            o.put("expands", last.fuel == null ? null : "200:" + Fleet.fuelJson(last.fuel) + ";");
             o.put("deleted", 0);
             rows.add(o);
         }

@@ -235,7 +235,10 @@ public class LiveMapFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // Follow mode is restored so the map centres on the vehicle the next time it is opened.
-        mViewModel.setCenterMap(true);
+        // mViewModel is still null when the view goes before its first layout.
+        if (mViewModel != null) {
+            mViewModel.setCenterMap(true);
+        }
         mBinding.mapview.onDetach();
 
         super.onDestroyView();

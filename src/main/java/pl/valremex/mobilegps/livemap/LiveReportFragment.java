@@ -117,11 +117,14 @@ public class LiveReportFragment extends Fragment
         mBinding.time1Text.setText(packet.getCreatedDateTime().toString("HH:mm"));
         mBinding.time2Text.setText(packet.getPacketDateTime().toString("HH:mm"));
 
-        // Without a POI the label and icon keep what they held before.
+        // Without a POI the label and icon are cleared, so no earlier vehicle's POI stays shown.
         if (poi != null) {
             mBinding.poiInfo.setText(poi.getName());
             // The icon is resolved by name, e.g. category 3 looks up "poi_3".
             mBinding.poiInfo.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getResourceId(getActivity(), "poi_" + poi.getPoiCategory()), 0, 0, 0);
+        } else {
+            mBinding.poiInfo.setText("");
+            mBinding.poiInfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
         mBinding.locDesc.setText(packet.getPositionDescription());

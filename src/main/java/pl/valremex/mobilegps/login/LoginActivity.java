@@ -42,12 +42,12 @@ public class LoginActivity extends AppCompatActivity
         mBinding = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
 
-        mBinding.loginBox.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        mBinding.loginBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // An empty array replaces every filter, including any set in the layout such as a maximum
         // length.
         mBinding.loginBox.setFilters(new InputFilter[]{});
         mBinding.passwordTIL.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
-        mBinding.password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mBinding.password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Masks the characters. The password-toggle end icon switches this on and off.
         mBinding.password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mBinding.password.setFilters(new InputFilter[]{});

@@ -372,7 +372,8 @@ public class MainViewModel extends AndroidViewModel {
         PacketPojo currentPacket = getSelectedVehicleLiveData().getValue();
         int index = 0;
         if (currentPacket != null) {
-            index = list.indexOf(currentPacket);
+            // A vehicle outside the list counts as the first, so the step goes to the last.
+            index = Math.max(list.indexOf(currentPacket), 0);
         }
         // This wraps backwards: with 4 vehicles and index 0, the result becomes -1 + 4 = 3, the
         // last vehicle.
@@ -521,6 +522,7 @@ public class MainViewModel extends AndroidViewModel {
         if (future != null) {
             future.cancel(true);
         }
+        scheduledExecutor.shutdownNow();
         mWorkManager.cancelUniqueWork(SyncWorker.TAG);
         mWorkManager.cancelUniqueWork(MobileGpsMethodsEnum.METHOD_SYSTEM_ROUTE_DATA.name());
         mWorkManager.cancelUniqueWork(MobileGpsMethodsEnum.METHOD_SYSTEM_MILEAGE_DATA.name());

@@ -210,6 +210,10 @@ public class SummaryReportFragment extends Fragment {
                 summaryEntity.setSpeedAvg(summaryEntity.getSpeedAvg() / size);
             }
         }
+        // No day had a start mileage: 0, as a day without a reading shows it.
+        if (summaryEntity.getStartMileage() == Double.MAX_VALUE) {
+            summaryEntity.setStartMileage(0);
+        }
 
         return summaryEntity;
     }

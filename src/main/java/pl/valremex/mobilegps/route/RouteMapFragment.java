@@ -140,7 +140,11 @@ public class RouteMapFragment extends Fragment implements MapEventsReceiver {
             mBinding.map.getController().animateTo(mCurrentPointMarker.getPosition(), 17.0, null);
         });
         mBinding.zoomToBoundingBox.setOnClickListener(clicked -> {
-            // Index 2 holds the route polyline placed by the route observer.
+            // Index 2 holds the route polyline placed by the route observer; before the first
+            // route arrives there is nothing to fit.
+            if (mBinding.map.getOverlays().size() <= 2) {
+                return;
+            }
             final BoundingBox boundingBox = mBinding.map.getOverlays().get(2).getBounds();
             // Leaves a 70 dp margin so markers at the edge stay fully on screen.
             mBinding.map.zoomToBoundingBox(boundingBox, false, DisplayUtils.convertDpToPx(clicked.getContext(), 70));

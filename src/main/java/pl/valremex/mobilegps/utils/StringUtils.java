@@ -55,12 +55,11 @@ public class StringUtils {
         int from = 0;
         int to = input.length();
 
-        // Returns null for null input, or when there is no colon or no "200" anywhere. Otherwise
-        // it cuts from two characters after the first colon up to, but not including, the last
-        // character.
+        // Returns null for null input, or when no colon follows a "200". Otherwise it cuts from
+        // the character after the first such colon up to, but not including, the last character.
         for (int i = 0; i < to; i++) {
-            if (input.charAt(i) == ':' && input.contains("200")) {
-                from = i+2;
+            if (input.charAt(i) == ':' && input.startsWith("200", i - 3)) {
+                from = i+1;
                 to = to - 1;
                 return input.substring(from, to);
             }

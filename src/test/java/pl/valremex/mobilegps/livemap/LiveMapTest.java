@@ -1,6 +1,8 @@
 package pl.valremex.mobilegps.livemap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,7 @@ import org.osmdroid.views.overlay.Marker;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import pl.valremex.mobilegps.AppTestSupport;
@@ -186,8 +189,13 @@ public class LiveMapTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.current_info_10).getVisibility());
 
         // Left from the first vehicle wraps to the last, then on to 1004, which has a tachograph.
+        // The first stands at a POI and the last, on its way, at none: no POI is shown for it.
+        assertNotNull(rows.get(0).poi);
         activity.findViewById(R.id.btn_small_arrow_left).performClick();
         AppTestSupport.waitFor(() -> rows.get(4).registration.equals(text(activity, R.id.car_id_text)));
+        Row last = rows().get(4);
+        assertNull(last.poi);
+        assertText(activity, last);
         activity.findViewById(R.id.btn_small_arrow_left).performClick();
         AppTestSupport.waitFor(() -> rows.get(3).registration.equals(text(activity, R.id.car_id_text)));
         Row tacho = rows().get(3);
@@ -206,6 +214,14 @@ public class LiveMapTest {
         AppTestSupport.waitFor(() -> rows.get(4).registration.equals(text(activity, R.id.car_id_text)));
     }
 
+    @Test
+    public void leavingBeforeTheMapIsLaidOutCloses() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        assertTrue(AppTestSupport.shownFragment(controller.get()) instanceof LiveMapFragment);
+        assertNotNull(AppTestSupport.shownFragment(controller.get()).getView());
+        controller.stop().destroy();
+    }
+
     private static void assertText(MainActivity activity, Row row) {
         assertEquals(row.registration, text(activity, R.id.car_id_text));
         assertEquals(row.speed + " km/h", text(activity, R.id.speed_text));
@@ -214,9 +230,7 @@ public class LiveMapTest {
         assertEquals(String.format(Locale.US, "%.2f km", row.mileage), text(activity, R.id.mileage_text));
         assertEquals(row.description == null ? "" : row.description, text(activity, R.id.loc_desc));
         assertTrue(text(activity, R.id.lat_text).startsWith((int) row.latitude + "\u00B0"));
-        if (row.poi != null) {
-            assertEquals(row.poi, text(activity, R.id.poi_info));
-        }
+        assertEquals(row.poi == null ? "" : row.poi, text(activity, R.id.poi_info));
     }
 
     private static void assertFrame(MainActivity activity, Row row) {

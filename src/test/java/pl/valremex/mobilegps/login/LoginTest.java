@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,6 +91,9 @@ public class LoginTest {
     public void formMistakesShowTheirMessages() {
         LoginActivity activity = openLogin();
         String required = activity.getString(R.string.error_field_required);
+        // The password is text of the password kind: masked, and kept from the keyboard's suggestions.
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((EditText) activity.findViewById(R.id.password)).getInputType());
 
         submit(activity, "", AppTestSupport.PASSWORD);
         assertEquals(required, String.valueOf(((EditText) activity.findViewById(R.id.loginBox)).getError()));

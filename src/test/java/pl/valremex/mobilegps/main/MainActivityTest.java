@@ -27,7 +27,9 @@ import androidx.work.impl.model.WorkSpecDao;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -211,6 +214,30 @@ public class MainActivityTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void previousFromAVehicleOutsideTheGroupGoesToItsLast() {
+        // The Krakow branch holds 1005 alone; 1001 stays chosen from before the group was picked.
+        CredentialsManager.saveCurrentGroupId(app, 3);
+        CredentialsManager.saveCurrentVehicleId(app, 1001);
+        start();
+        AppTestSupport.waitFor(() -> viewModel().getVehicleListLiveData().getValue() != null
+                && viewModel().getSelectedVehicleLiveData().getValue() != null);
+        assertEquals(1, viewModel().getVehicleListLiveData().getValue().size());
+        activity.findViewById(R.id.btn_small_arrow_left).performClick();
+        AppTestSupport.waitFor(() -> viewModel().getSelectedVehicleLiveData().getValue().getVehicleId() == 1005);
+    }
+
+    @Test
+    public void closingTheScreenEndsItsSyncTimer() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        Field timer = MainViewModel.class.getDeclaredField("scheduledExecutor");
+        timer.setAccessible(true);
+        ExecutorService executor = (ExecutorService) timer.get(viewModel());
+        controller.pause().stop().destroy();
+        assertTrue(executor.isShutdown());
     }
 
     @Test

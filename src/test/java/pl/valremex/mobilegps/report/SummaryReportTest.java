@@ -50,8 +50,8 @@ import stubserver.FleetServer;
 public class SummaryReportTest {
 
     /**
-     * Data on days -7, -5, -3, -1 and a drive that ended before the stand-in started; its only
-     * row that changes with time is today's POI time (once an hour).
+     * Data on days -7, -5, -3, -1 and a drive that ended before the stand-in started, with fuel;
+     * its only row that changes with time is today's POI time (once an hour).
      */
     private static final long VEHICLE = 1005;
 
@@ -144,6 +144,12 @@ public class SummaryReportTest {
             assertEquals(day.getAverageSpeed() + " km/h", text(activity, R.id.text_avg_speed));
             assertEquals(day.getMaxSpeed() + " km/h", text(activity, R.id.text_max_speed));
             assertEquals(String.valueOf(day.getPoiNumber()), text(activity, R.id.text_poi_number));
+            // Fuel, served in expands as "200:{FuelInfo JSON};".
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_fuel).getVisibility());
+            assertEquals(day.getExpands().replaceAll(".*\"start_fuel\":(\\d+).*", "$1"),
+                    text(activity, R.id.text_start_fuel));
+            assertEquals(day.getExpands().replaceAll(".*\"stop_fuel\":(\\d+).*", "$1"),
+                    text(activity, R.id.text_stop_fuel));
             if (!day.getDataDate().equals(today)) { // today's grows with the stand-in's clock
                 assertEquals(day.getPoiNumber() > 0 ? hms(day.getPoiDuration()) : "",
                         text(activity, R.id.text_poi_time));

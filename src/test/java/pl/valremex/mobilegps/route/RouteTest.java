@@ -224,6 +224,12 @@ public class RouteTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
                 .performIdentifierAction(R.id.nav_route_map, 0);
+        // Zoom to the route as the screen opens, before any route has come: nothing to fit yet.
+        activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().executePendingTransactions();
+        View map = AppTestSupport.shownFragment(activity).requireView();
+        assertEquals(2, ((MapView) map.findViewById(R.id.map)).getOverlays().size());
+        map.findViewById(R.id.zoom_to_bounding_box).performClick();
 
         assertEquals("ERR_NO_OUTPUT_DATA", awaitRouteWork(null).getOutputData().getString("ErrorList"));
         AppTestSupport.waitFor(() -> {

@@ -37,6 +37,9 @@ public class ApiErrorWrapper {
 
     @Override
     public String toString() {
+        if (error == null) {
+            return MoreObjects.toStringHelper(this).add("Error", null).toString();
+        }
         return MoreObjects.toStringHelper(this)
                 .add("faultcode", error.faultcode)
                 .add("faultactor", error.faultactor)

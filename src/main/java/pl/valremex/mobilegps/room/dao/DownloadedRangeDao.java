@@ -61,8 +61,8 @@ public abstract class DownloadedRangeDao {
             dateFrom = dateFrom.plusDays(1);
         }
         // If the last day is stored, any open run was already closed in the loop, so nothing is
-        // added here.
-        if (!databaseDownloadDates.contains(startOfDayMillis)) {
+        // added here; nor when the loop never ran.
+        if (downloadFromDayMillis > 0) {
             // range ends at the last millisecond of the day
             downloadDates.add(new Pair<>(downloadFromDayMillis, startOfDayMillis + 24 * 3600 * 1000 - 1));
         }

@@ -3,6 +3,7 @@ package pl.valremex.mobilegps.room.dao;
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.MapColumn;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
@@ -28,5 +29,5 @@ public interface MileageDao {
      * inclusive.
      */
     @Query("SELECT * FROM mileages WHERE deleted = 0 AND vehicle_id = :vehicleId AND data_date >= :dateFrom AND data_date <= :dateTo ORDER BY data_date, number ASC")
-    LiveData<Map<Long, List<MileageEntity>>> getMileageDataLiveData(long vehicleId, long dateFrom, long dateTo);
+    LiveData<Map<@MapColumn(columnName = "data_date") Long, List<MileageEntity>>> getMileageDataLiveData(long vehicleId, long dateFrom, long dateTo);
 }

@@ -299,7 +299,7 @@ public class PacketEntity {
                 ignition == entity.ignition &&
                 move == entity.move &&
                 Double.compare(entity.mileage, mileage) == 0 &&
-                distance == entity.distance &&
+                Double.compare(entity.distance, distance) == 0 &&
                 Double.compare(entity.powerVoltage, powerVoltage) == 0 &&
                 deleted == entity.deleted &&
                 packetMillis == entity.packetMillis &&
