@@ -97,7 +97,7 @@ public class LiveMapFragment extends Fragment {
         mBinding.frameCurrent.dateFromText.setVisibility(View.GONE);
 
         // The default "google" value, and any unknown value, falls through to the roadmap tiles.
-        String mapSourcePreference = PreferenceManager.getDefaultSharedPreferences(view.getContext()).getString("map_source_preference", "google");
+        String mapSourcePreference = PreferenceManager.getDefaultSharedPreferences(view.getContext()).getString(Constants.PREF_MAP_SOURCE_KEY, Constants.DEFAULT_MAP_SOURCE_PREFERENCE);
         switch (mapSourcePreference) {
             case "ump":
                 mBinding.mapview.setTileSource(Constants.UMP_TILE_SOURCE);
@@ -134,8 +134,8 @@ public class LiveMapFragment extends Fragment {
             public boolean onScroll(ScrollEvent event) {
                 // For example, x=6 and y=8 gives a distance of exactly 10. That does not pass the
                 // threshold, so follow mode stays on.
-                int a = (int) Math.abs(event.getX());
-                int b = (int) Math.abs(event.getY());
+                int a = Math.abs(event.getX());
+                int b = Math.abs(event.getY());
                 double distance = Math.sqrt(a * a + b * b); // scroll distance
 
                 if(distance > 10) { // Movement detection threshold
@@ -358,7 +358,7 @@ public class LiveMapFragment extends Fragment {
         marker.setInfoWindow(null);
         // The icon's bottom-right corner sits on the position, so the bubble appears up and to the
         // left of the point.
-        marker.setAnchor(org.osmdroid.views.overlay.Marker.ANCHOR_RIGHT, org.osmdroid.views.overlay.Marker.ANCHOR_BOTTOM);
+        marker.setAnchor(Marker.ANCHOR_RIGHT, Marker.ANCHOR_BOTTOM);
         marker.setIcon(current);
 
         return marker;

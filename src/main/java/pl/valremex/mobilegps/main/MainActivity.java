@@ -30,7 +30,6 @@ import androidx.work.WorkInfo;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.DateValidatorPointBackward;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 import java.util.Objects;
 
@@ -73,8 +72,8 @@ public class MainActivity extends AppCompatActivity {
           if (Objects.nonNull(data)) {
             // -1 marks a missing extra. Only positive IDs are applied, so a result without an ID
             // keeps the current selection.
-            long vehicleID = data.getLongExtra("VEHICLE_ID", -1);
-            final long groupID = data.getLongExtra("GROUP_ID", -1);
+            long vehicleID = data.getLongExtra(VehicleListActivity.VEHICLE_ID, -1);
+            final long groupID = data.getLongExtra(VehicleListActivity.GROUP_ID, -1);
             // The group is applied before the vehicle, so the vehicle is chosen within the new
             // group.
             if (groupID > 0) {
@@ -222,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
    */
   private void registerObservers() {
     mViewModel = new ViewModelProvider(this).get(MainViewModel.class);
-    mViewModel.getVehicleListLiveData().observe(this, vehicleInfoPojos -> {
+    mViewModel.getVehicleListLiveData().observe(this, packetPojos -> {
     });
 
     // Refresh options menu when network connection state change
@@ -319,44 +318,44 @@ public class MainActivity extends AppCompatActivity {
    */
   public void chooseDate() {
     //Init
-    final Dialog mDateDialog = new Dialog(this);
-    mDateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    mDateDialog.setContentView(R.layout.dialog_date_choose_fragment);
+    final Dialog dateDialog = new Dialog(this);
+    dateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    dateDialog.setContentView(R.layout.dialog_date_choose_fragment);
 
-    Button btnDay = mDateDialog.findViewById(R.id.date_today);
-    Button btnYesterday = mDateDialog.findViewById(R.id.date_yesterday);
+    Button btnDay = dateDialog.findViewById(R.id.date_today);
+    Button btnYesterday = dateDialog.findViewById(R.id.date_yesterday);
     Button btnDayBeforeYesterday =
-        mDateDialog.findViewById(R.id.date_day_before_yesterday);
-    Button btnWeek = mDateDialog.findViewById(R.id.date_last_week);
-    Button btnMonth = mDateDialog.findViewById(R.id.date_last_month);
-    Button btnPickOneSelector = mDateDialog.findViewById(R.id.date_picker);
+        dateDialog.findViewById(R.id.date_day_before_yesterday);
+    Button btnWeek = dateDialog.findViewById(R.id.date_last_week);
+    Button btnMonth = dateDialog.findViewById(R.id.date_last_month);
+    Button btnPickOneSelector = dateDialog.findViewById(R.id.date_picker);
 
     btnDay.setOnClickListener(view -> {
       setDateToday();
-      mDateDialog.dismiss();
+      dateDialog.dismiss();
     });
     btnYesterday.setOnClickListener(view -> {
       setDateYesterday();
-      mDateDialog.dismiss();
+      dateDialog.dismiss();
     });
     btnDayBeforeYesterday.setOnClickListener(view -> {
       setDateDayBeforeYesterday();
-      mDateDialog.dismiss();
+      dateDialog.dismiss();
     });
     btnWeek.setOnClickListener(view -> {
       setDateLastWeek();
-      mDateDialog.dismiss();
+      dateDialog.dismiss();
     });
     btnMonth.setOnClickListener(view -> {
       setDateLastMonth();
-      mDateDialog.dismiss();
+      dateDialog.dismiss();
     });
     btnPickOneSelector.setOnClickListener(view -> {
       showDatePicker();
-      mDateDialog.dismiss();
+      dateDialog.dismiss();
     });
 
-    mDateDialog.show();
+    dateDialog.show();
   }
 
   /**
@@ -369,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
         .withTime(23, 59, 59, 999);
     // Save selected dates to memory
     CredentialsManager.saveDates(this, dateFrom, dateTo);
-    mViewModel.setDateFrom(dateFrom, dateTo);
+    mViewModel.setDateRange(dateFrom, dateTo);
   }
 
   /**
@@ -383,7 +382,7 @@ public class MainActivity extends AppCompatActivity {
         .withTime(23, 59, 59, 999);
     // Save selected dates to memory
     CredentialsManager.saveDates(this, dateFrom, dateTo);
-    mViewModel.setDateFrom(dateFrom, dateTo);
+    mViewModel.setDateRange(dateFrom, dateTo);
   }
 
   /**
@@ -397,7 +396,7 @@ public class MainActivity extends AppCompatActivity {
         .withTime(23, 59, 59, 999);
     // Save selected dates to memory
     CredentialsManager.saveDates(this, dateFrom, dateTo);
-    mViewModel.setDateFrom(dateFrom, dateTo);
+    mViewModel.setDateRange(dateFrom, dateTo);
   }
 
   /**
@@ -411,7 +410,7 @@ public class MainActivity extends AppCompatActivity {
         .withTime(23, 59, 59, 999);
     // Save selected dates to memory
     CredentialsManager.saveDates(this, dateFrom, dateTo);
-    mViewModel.setDateFrom(dateFrom, dateTo);
+    mViewModel.setDateRange(dateFrom, dateTo);
   }
 
   /**
@@ -426,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
         .withTime(23, 59, 59, 999);
     // Save selected dates to memory
     CredentialsManager.saveDates(this, dateFrom, dateTo);
-    mViewModel.setDateFrom(dateFrom, dateTo);
+    mViewModel.setDateRange(dateFrom, dateTo);
   }
 
   /**
@@ -454,14 +453,14 @@ public class MainActivity extends AppCompatActivity {
             .build();
     // The listener is added after show; it only fires on a later confirm click.
     datePicker.show(getSupportFragmentManager(), RouteMapFragment.TAG);
-    datePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>) selection -> {
+    datePicker.addOnPositiveButtonClickListener(selection -> {
       // selection.first is the start of the first chosen day.
       final DateTime dateFrom = DateHelper.fromLocalMillis(selection.first, Constants.TIME_ZONE);
       // Extend upper limit to the last millisecond of the chosen day
       final DateTime dateTo = DateHelper.fromLocalMillis(selection.second
           + 86399999L, Constants.TIME_ZONE);
       CredentialsManager.saveDates(this, dateFrom, dateTo);
-      mViewModel.setDateFrom(dateFrom, dateTo);
+      mViewModel.setDateRange(dateFrom, dateTo);
     });
   }
 }

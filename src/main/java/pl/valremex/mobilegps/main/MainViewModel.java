@@ -31,7 +31,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.jvm.functions.Function1;
 
 import org.joda.time.DateTime;
 
@@ -194,11 +193,11 @@ public class MainViewModel extends AndroidViewModel {
 
         // A new group id swaps the packet query. Observers then see only that group's vehicles.
         mVehicleListLiveData = Transformations.switchMap(currentGroupIDLiveData,
-                (Function1<Long, LiveData<List<PacketPojo>>>) packetPojoDao::getPacketsLiveData);
+                packetPojoDao::getPacketsLiveData);
 
         mVehicleLiveData = Transformations.switchMap(
                 mCurrentVehicleLiveData,
-                (Function1<VehiclePojo, LiveData<PacketPojo>>) vehicle -> {
+                vehicle -> {
                     DebugLog.d(TAG, "Vehicle loaded");
                     return packetPojoDao.getPacketByVehicleIdLiveData(vehicle.getVehicleId(), vehicle.isCenterMap());
                 }
@@ -209,7 +208,7 @@ public class MainViewModel extends AndroidViewModel {
         // for the new range.
         mRouteLiveData = Transformations.switchMap(
                 mCurrentVehicleLiveData,
-                (Function1<VehiclePojo, LiveData<List<RoutePojo>>>) vehicle -> {
+                vehicle -> {
                     DebugLog.d(TAG, "Route loaded");
                     // A null point with true tells observers that no point is selected after the
                     // vehicle or range changes.
@@ -225,7 +224,7 @@ public class MainViewModel extends AndroidViewModel {
 
         mRouteMapLiveData = Transformations.map(
                 mRouteLiveData,
-                (Function1<List<RoutePojo>, Map<Long, List<RoutePojo>>>) list -> {
+                list -> {
                     DebugLog.d(TAG, "Route text mode loaded");
                     Map<Long, List<RoutePojo>> hashMap = new HashMap<>();
                     // Points are grouped by day. The key is the millis at midnight at the start of
@@ -239,7 +238,7 @@ public class MainViewModel extends AndroidViewModel {
         // range.
         mMileageLiveData = Transformations.switchMap(
                 mCurrentVehicleLiveData,
-                (Function1<VehiclePojo, LiveData<Map<Long, List<MileageEntity>>>>) vehicle -> {
+                vehicle -> {
                     DebugLog.d(TAG, "Mileage loaded");
                     prepareDataDownloadRanges(vehicle, MobileGpsMethodsEnum.METHOD_SYSTEM_MILEAGE_DATA);
                     return mileageDao.getMileageDataLiveData(
@@ -252,7 +251,7 @@ public class MainViewModel extends AndroidViewModel {
 
         mReportSummaryLiveData = Transformations.switchMap(
                 mCurrentVehicleLiveData,
-                (Function1<VehiclePojo, LiveData<Map<Long, ReportSummaryEntity>>>) vehicle -> {
+                vehicle -> {
                     DebugLog.d(TAG, "Report summary loaded");
                     prepareDataDownloadRanges(vehicle, MobileGpsMethodsEnum.METHOD_SYSTEM_REPORT_SUMMARY_DATA);
                     return reportSummaryDao.getReportSummaryListLiveDate(
@@ -318,7 +317,7 @@ public class MainViewModel extends AndroidViewModel {
         mCurrentVehicleLiveData.setValue(mVehiclePojo.setCenterMap(centerMap));
     }
 
-    public void setDateFrom(DateTime dateFrom, DateTime dateTo) {
+    public void setDateRange(DateTime dateFrom, DateTime dateTo) {
         mCurrentVehicleLiveData.setValue(mVehiclePojo.setFromDateTime(dateFrom).setToDateTime(dateTo));
     }
 
@@ -408,7 +407,7 @@ public class MainViewModel extends AndroidViewModel {
             return;
         }
         // This wraps to the start: with 5 points and index 4, the result is 5 % 5 = 0.
-        mPointListIndex = (mPointListIndex += 1) % list.size();
+        mPointListIndex = (mPointListIndex + 1) % list.size();
         mPointLiveData.setValue(Pair.create(list.get(mPointListIndex), true));
     }
 
@@ -435,16 +434,15 @@ public class MainViewModel extends AndroidViewModel {
      * @param method      metoda systemu dla zadania
      */
     private void prepareDataDownloadRanges(VehiclePojo vehiclePojo, MobileGpsMethodsEnum method) {
-        // The worker reads these keys back by name, so a renamed key has to change on both sides.
-        Data openDataService = new Data.Builder()
-                .putInt("METHOD_CODE", method.getMethodCode())
-                .putLong("VEHICLE_ID", vehiclePojo.getVehicleId())
-                .putLong("DATE_START", vehiclePojo.getFromDateTime().getMillis())
-                .putLong("DATE_END", vehiclePojo.getToDateTime().getMillis())
+        Data inputData = new Data.Builder()
+                .putInt(DataDownloadWorker.METHOD_CODE, method.getMethodCode())
+                .putLong(DataDownloadWorker.VEHICLE_ID, vehiclePojo.getVehicleId())
+                .putLong(DataDownloadWorker.DATE_START, vehiclePojo.getFromDateTime().getMillis())
+                .putLong(DataDownloadWorker.DATE_END, vehiclePojo.getToDateTime().getMillis())
                 .build();
 
         OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(DataDownloadWorker.class)
-                .setInputData(openDataService)
+                .setInputData(inputData)
                 .build();
 
         // There is one unique work name per method. REPLACE cancels any pending or running

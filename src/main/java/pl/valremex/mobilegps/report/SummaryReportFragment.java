@@ -162,11 +162,11 @@ public class SummaryReportFragment extends Fragment {
 
         summaryEntity.setStopMillis(Long.MIN_VALUE);
 
-        List<Long> packetIds = new ArrayList<>(summaryReportMap.keySet());
+        List<Long> dayKeys = new ArrayList<>(summaryReportMap.keySet());
 
-        int size = packetIds.size();
+        int size = dayKeys.size();
         for (int i = 0; i < size; i++) {
-            ReportSummaryEntity report = summaryReportMap.get(packetIds.get(i));
+            ReportSummaryEntity report = summaryReportMap.get(dayKeys.get(i));
             summaryEntity.setDistance(summaryEntity.getDistance() + report.getDistance());
             summaryEntity.setDriveNumber(summaryEntity.getDriveNumber() + report.getDriveNumber());
             summaryEntity.setDriveTime(summaryEntity.getDriveTime() + report.getDriveTime());
@@ -346,18 +346,16 @@ public class SummaryReportFragment extends Fragment {
         mBinding.layoutFuel.setVisibility(visibility);
     }
 
-    public void fillCarUpperFrame(PacketPojo vehicleEntity) {
-        if (getActivity() == null || vehicleEntity == null) {
+    public void fillCarUpperFrame(PacketPojo packetPojo) {
+        if (getActivity() == null || packetPojo == null) {
             return;
         }
         mBinding.frameCurrent.dateFromText.setText(CredentialsManager.getDateFrom(getActivity()).toString("yyyy-MM-dd"));
         mBinding.frameCurrent.dateToText.setText(CredentialsManager.getDateTo(getActivity()).toString("yyyy-MM-dd"));
 
-        VehicleEntity car = vehicleEntity.getVehicleEntity();
+        VehicleEntity car = packetPojo.getVehicleEntity();
 
-        String idName = Utils.getVehicleName(getActivity(), vehicleEntity);
-
-        mBinding.frameCurrent.carIdText.setText(idName);
+        mBinding.frameCurrent.carIdText.setText(Utils.getVehicleName(getActivity(), packetPojo));
         mBinding.frameCurrent.carIdText.setCompoundDrawablesWithIntrinsicBounds(
                 ResourceUtils.generateVehicleResourceId(getActivity(),
                         ResourceUtils.getColorDescription(car.getBodyColor()), car.getType()), 0, 0, 0);

@@ -86,7 +86,7 @@ public class RouteMapFragment extends Fragment implements MapEventsReceiver {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(view.getContext());
         // Any stored value other than the three listed, including the "google" default, uses the
         // road map tiles.
-        switch (sharedPreferences.getString("map_source_preference", "google")) {
+        switch (sharedPreferences.getString(Constants.PREF_MAP_SOURCE_KEY, Constants.DEFAULT_MAP_SOURCE_PREFERENCE)) {
             case "osm":
                 mBinding.map.setTileSource(TileSourceFactory.MAPNIK);
                 break;

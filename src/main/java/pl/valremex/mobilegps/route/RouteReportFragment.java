@@ -143,10 +143,10 @@ public class RouteReportFragment extends Fragment {
 
         mViewModel.getSelectedVehicleLiveData().observe(getViewLifecycleOwner(), this::fillCarUpperFrame);
 
-        mViewModel.getRouteMapLiveData().observe(getViewLifecycleOwner(), stringListMap -> {
-            mListDataChild = stringListMap;
+        mViewModel.getRouteMapLiveData().observe(getViewLifecycleOwner(), routeMap -> {
+            mListDataChild = routeMap;
             // Group order follows the map's key iteration order.
-            mListDataHeader = new ArrayList<>(stringListMap.keySet());
+            mListDataHeader = new ArrayList<>(routeMap.keySet());
             fillList();
         });
     }

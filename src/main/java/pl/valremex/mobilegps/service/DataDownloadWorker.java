@@ -91,13 +91,13 @@ public class DataDownloadWorker extends Worker {
             ApiActor apiActor = apiErrorWrapper.getFaultActor();
 
             // These keys are what RouteReportFragment reads to pick the error message.
-            Data failureInputData = new Data.Builder()
+            Data failureOutputData = new Data.Builder()
                     .putString("ApiActor", apiActor.name())
                     .putString("ErrorList", fault.name())
                     .build();
 
             // A failure result is not retried by WorkManager.
-            return Result.failure(failureInputData);
+            return Result.failure(failureOutputData);
         }
 
         return Result.success();

@@ -51,11 +51,11 @@ public class SyncWorker extends Worker {
 
             // Uses the same "ApiActor" and "ErrorList" keys as DataDownloadWorker, so observers
             // can decode both workers' failures the same way.
-            Data failureInputData = new Data.Builder()
+            Data failureOutputData = new Data.Builder()
                     .putString("ApiActor", apiActor.name())
                     .putString("ErrorList", fault.name())
                     .build();
-            return Result.failure(failureInputData);
+            return Result.failure(failureOutputData);
         }
 
         return Result.success();

@@ -17,8 +17,8 @@ public class PreferencesFragment   extends PreferenceFragmentCompat
     public static final String AUTO_LOGIN_EXTRA   = TAG;
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
-        setPreferencesFromResource(R.xml.preferences, s);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(R.xml.preferences, rootKey);
     }
 
     @Override

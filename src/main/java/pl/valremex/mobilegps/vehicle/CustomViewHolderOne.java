@@ -17,14 +17,14 @@ import pl.valremex.mobilegps.room.pojo.GroupPojo;
 public class CustomViewHolderOne extends TreeViewHolder {
 
     private final TextView groupName;
-    private final ImageView chi;
+    private final ImageView stateIcon;
     private final OnItemClickInterface<GroupPojo> clickInterface;
 
     public CustomViewHolderOne(View itemView, OnItemClickInterface<GroupPojo> clickInterface) {
         super(itemView);
         this.clickInterface = clickInterface;
         groupName = itemView.findViewById(R.id.file_name);
-        chi = itemView.findViewById(R.id.file_state_icon);
+        stateIcon = itemView.findViewById(R.id.file_state_icon);
     }
 
     @Override
@@ -36,6 +36,6 @@ public class CustomViewHolderOne extends TreeViewHolder {
         groupName.setOnClickListener(view -> clickInterface.onItemClick(value));
         groupName.setText(value.getGroupName());
         // INVISIBLE keeps the icon's space, so leaf and parent names stay aligned.
-        chi.setVisibility(node.getChildren().isEmpty() ? View.INVISIBLE : View.VISIBLE);
+        stateIcon.setVisibility(node.getChildren().isEmpty() ? View.INVISIBLE : View.VISIBLE);
     }
 }

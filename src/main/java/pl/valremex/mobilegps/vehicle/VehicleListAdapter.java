@@ -36,15 +36,15 @@ public class VehicleListAdapter extends PagingDataAdapter<PacketPojo, VehicleLis
     private static final String TAG = VehicleListAdapter.class.getSimpleName();
 
     private final String mVehicleDescPref;
-    private final OnItemClickInterface<PacketPojo> ITEM_CLICK_INTERFACE;
+    private final OnItemClickInterface<PacketPojo> itemClickInterface;
 
     public VehicleListAdapter(OnItemClickInterface<PacketPojo> itemOnClickInterface) {
         super(DIFF_CALLBACK);
-        this.ITEM_CLICK_INTERFACE = itemOnClickInterface;
+        this.itemClickInterface = itemOnClickInterface;
         // The click interface is cast to AppCompatActivity to obtain a Context. Any other
         // implementation throws ClassCastException.
         mVehicleDescPref = PreferenceManager.getDefaultSharedPreferences((AppCompatActivity) itemOnClickInterface)
-                .getString("vehicle_description_preference", "registration");
+                .getString(Constants.PREF_VEHICLE_DESCRIPTION_KEY, "registration");
     }
 
     @NonNull
@@ -95,7 +95,7 @@ public class VehicleListAdapter extends PagingDataAdapter<PacketPojo, VehicleLis
             this.mTachographIcon = itemView.findViewById(R.id.icon_tacho);
             // Set once per holder, this reads mItem at click time, so it reports the item most
             // recently passed to bindTo, even if that item was null.
-            itemView.setOnClickListener(view -> ITEM_CLICK_INTERFACE.onItemClick(mItem));
+            itemView.setOnClickListener(view -> itemClickInterface.onItemClick(mItem));
         }
 
         public final void bindTo(PacketPojo packetPojo) {
@@ -139,7 +139,7 @@ public class VehicleListAdapter extends PagingDataAdapter<PacketPojo, VehicleLis
 
             this.mCourseIcon.setBackgroundResource(ResourceUtils.generateVehicleCourseResourceId(itemView.getContext(), packetPojo.isIgnition(), packetPojo.getSpeed(), packetPojo.getAngle()));
             this.mModeIcon.setBackgroundResource(ResourceUtils.generateVehicleGPSorGPRSResourceId(itemView.getContext(), packetPojo.getMode(), packetPojo.isRoaming(), packetPojo.getCreatedDateTime()));
-            this.mBatteryIcon.setVisibility(packetPojo.getPowerVoltage() < 10.0 ? View.VISIBLE : View.GONE);
+            this.mBatteryIcon.setVisibility(packetPojo.getPowerVoltage() < Constants.POWER_VOLTAGE_THRESHOLD ? View.VISIBLE : View.GONE);
 
             // If have tachograph
             String expands = packetPojo.getExpands();
