@@ -37,12 +37,12 @@ public class ApiResponse<T> {
                 try {
                     // string() consumes the error body, so it is read once into a local before
                     // parsing.
-                    String readTmp = errorBody.string();
+                    String errorJson = errorBody.string();
                     // Unknown enum values in the error JSON take the enum's @JsonEnumDefaultValue
                     // constant instead of failing the whole parse.
                     errorObject = new ObjectMapper().enable(
                             DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_USING_DEFAULT_VALUE)
-                            .readValue(readTmp, ApiErrorWrapper.class);
+                            .readValue(errorJson, ApiErrorWrapper.class);
                 } catch (IOException e) {
                     // A missing, unreadable or malformed error body is only logged, and
                     // apiErrorWrapper stays null.

@@ -30,10 +30,10 @@ public enum ErrorList {
      * Exact, case-sensitive match on the constant name. Null or unknown input gives
      * ERR_PARSING_RESPONSE.
      */
-    public static ErrorList fromName(final String mRequestId) {
-        for (ErrorList state : values()) {
-            if (state.name().equals(mRequestId)) {
-                return state;
+    public static ErrorList fromName(final String name) {
+        for (ErrorList error : values()) {
+            if (error.name().equals(name)) {
+                return error;
             }
         }
         return ERR_PARSING_RESPONSE;

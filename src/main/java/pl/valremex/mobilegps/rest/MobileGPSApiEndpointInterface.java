@@ -27,8 +27,7 @@ import retrofit2.http.POST;
 public interface MobileGPSApiEndpointInterface {
 
     /**
-     * Login call that returns the User. The "os" field is filled from the parameter named type,
-     * and all values are sent as given.
+     * Login call that returns the User. All values are sent as given.
      */
     @FormUrlEncoded
     @POST("rest/mobile/")
@@ -39,7 +38,7 @@ public interface MobileGPSApiEndpointInterface {
                                           @Field("mac") String mac,
                                           @Field("login_no") int login_no,
                                           @Field("langu") String langu,
-                                          @Field("os") String type,
+                                          @Field("os") String os,
                                           @Field("version") String version);
 
     /**

@@ -16,9 +16,9 @@ public enum NetworkState {
         this.statusId = status;
     }
 
-    public static NetworkState fromId(int reportStatusId) {
+    public static NetworkState fromId(int statusId) {
         for (NetworkState state : values()) {
-            if (state.statusId == reportStatusId) {
+            if (state.statusId == statusId) {
                 return state;
             }
         }

@@ -25,17 +25,17 @@ public enum SyncType {
     private final int syncTypeId;
     private final String serializedName;
 
-    SyncType(String humanReadableName, int mSyncTypeId) {
-        this.syncTypeId = mSyncTypeId;
-        this.serializedName = humanReadableName;
+    SyncType(String serializedName, int syncTypeId) {
+        this.syncTypeId = syncTypeId;
+        this.serializedName = serializedName;
     }
 
     /**
      * Ids 1 to 5 are unique. Any other id, and -1 itself, gives UNKNOWN.
      */
-    public static SyncType fromId(int mSyncTypeId) {
+    public static SyncType fromId(int syncTypeId) {
         for (SyncType type : values()) {
-            if (type.syncTypeId == mSyncTypeId) {
+            if (type.syncTypeId == syncTypeId) {
                 return type;
             }
         }

@@ -80,10 +80,9 @@ public class Webservice {
      */
     private static String requestBodyToString(final RequestBody request) {
         try {
-            final RequestBody copy = request;
             final Buffer buffer = new Buffer();
-            if(copy != null) {
-                copy.writeTo(buffer);
+            if(request != null) {
+                request.writeTo(buffer);
                 return URLDecoder.decode(buffer.readUtf8(), "UTF-8");
             }
             else
@@ -98,12 +97,12 @@ public class Webservice {
      * whether to log in again, stop quietly or throw.
      */
     private <T> ErrorList handleErr(ApiResponse<T> apiResponse) {
-        final ApiErrorWrapper apiResponseWrapper = apiResponse.getApiErrorWrapper();
+        final ApiErrorWrapper apiErrorWrapper = apiResponse.getApiErrorWrapper();
         // An error body that could not be parsed maps to ERR_PARSING_RESPONSE. None of the callers
         // handle that value specially, so it always ends in a NetworkException.
-        if (apiResponseWrapper == null)
+        if (apiErrorWrapper == null)
             return ErrorList.ERR_PARSING_RESPONSE;
-        return apiResponseWrapper.getFaultCode();
+        return apiErrorWrapper.getFaultCode();
     }
 
     /**
@@ -170,7 +169,7 @@ public class Webservice {
                     // A page holding fewer than 1000 rows is taken as the last one, and any full
                     // page asks for the next. The offset is a page index, not a row count: 2500
                     // drivers arrive as offsets 0, 1 and 2, holding 1000, 1000 and 500 rows.
-                    if (drivers.size() < 1000) {
+                    if (drivers.size() < Constants.DEFAULT_SYNC_LIMIT) {
                         if (syncEntity != null) {
                             // The synced flag is saved before the confirmation request. A failed
                             // or rejected confirmation still leaves the type marked synced, and
@@ -238,7 +237,7 @@ public class Webservice {
                 List<Vehicle> vehicles = apiResponse.getBody();
                 if (apiResponse.isSuccessful() && vehicles != null) {
                     vehicleDao.upsert(VehicleApiMapper.transform(vehicles));
-                    if (vehicles.size() < 1000) {
+                    if (vehicles.size() < Constants.DEFAULT_SYNC_LIMIT) {
                         if (syncEntity != null) {
                             syncDao.update(syncEntity.setSynced());
                         }
@@ -294,7 +293,7 @@ public class Webservice {
                 // The downloaded range is recorded after every successful page, not only after the
                 // last one. A failure on a later page still leaves the range marked as downloaded.
                 downloadedRangeDao.insert(vehicleId, dateTimeStart, dateTimeEnd, MobileGpsMethodsEnum.METHOD_SYSTEM_ROUTE_DATA);
-                if (routes.size() < 1000) {
+                if (routes.size() < Constants.DEFAULT_SYNC_LIMIT) {
                     state = false;
                     DebugLog.d(TAG, "RouteData: SUCCESSFUL");
                     Response<ApiAcceptWrapper> acceptWrapper =
@@ -349,7 +348,7 @@ public class Webservice {
                 List<POI> pois = apiResponse.getBody();
                 if (apiResponse.isSuccessful() && pois != null) {
                     poiDao.upsert(POIApiMapper.transform(pois));
-                    if (pois.size() < 1000) {
+                    if (pois.size() < Constants.DEFAULT_SYNC_LIMIT) {
                         if (syncEntity != null) {
                             syncDao.update(syncEntity.setSynced());
                         }
@@ -465,7 +464,7 @@ public class Webservice {
             if (apiResponse.isSuccessful() && data != null) {
                 List<Packet> packets = data.getPackets();
                 packetDao.upsert(PacketApiMapper.transform(packets));
-                if (packets.size() < 1000) {
+                if (packets.size() < Constants.DEFAULT_SYNC_LIMIT) {
                     // Sync parameters are stored only with the last page, after all of its packets
                     // have been upserted.
                     syncDao.upsertRemoteSync(LiveDataApiMapper.transform(data.getParameters()));
@@ -521,7 +520,7 @@ public class Webservice {
                 // As with route data, the mileage range is recorded on each successful page before
                 // it is known whether more pages follow.
                 downloadedRangeDao.insert(vehicleId, dateTimeStart, dateTimeEnd, MobileGpsMethodsEnum.METHOD_SYSTEM_MILEAGE_DATA);
-                if (mileageDatas.size() < 1000) {
+                if (mileageDatas.size() < Constants.DEFAULT_SYNC_LIMIT) {
                     state = false;
                     DebugLog.d(TAG, "MileageData: SUCCESSFUL");
                     Response<ApiAcceptWrapper> acceptWrapper = apiConfirmationRequest(context, "systemMileageData", vehicleId, dateTimeStart, dateTimeEnd);
@@ -574,7 +573,7 @@ public class Webservice {
                 downloadedRangeDao.insert(vehicleId, dateTimeStart, dateTimeEnd, MobileGpsMethodsEnum.METHOD_SYSTEM_REPORT_SUMMARY_DATA);
                // Report summaries page the same way as the other lists: a full page of 1000 leads
                // to another request at the next offset.
-               if (reportSummaries.size() < 1000) {
+               if (reportSummaries.size() < Constants.DEFAULT_SYNC_LIMIT) {
                     state = false;
                     DebugLog.d(TAG, "ReportSummary: SUCCESSFUL");
                     Response<ApiAcceptWrapper> acceptWrapper = apiConfirmationRequest(context, "systemReportSummaryData", vehicleId, dateTimeStart, dateTimeEnd);
@@ -615,7 +614,7 @@ public class Webservice {
      */
     private Response<ApiAcceptWrapper> apiConfirmationRequest(Context context, String methodName) throws IOException {
         return mMdaRestService.systemDataConfirmationRequest(methodName,
-                CredentialsManager.getSessionHandle(context), 0xFFFF).execute();
+                CredentialsManager.getSessionHandle(context), Constants.CONFIRMATION_OFFSET).execute();
     }
 
     /**
@@ -628,6 +627,6 @@ public class Webservice {
                 vehicleId,
                 dateTimeStart.toDateTime(Constants.WARSAW_TIME_ZONE).toString("yyyy-MM-dd HH:mm:ss"),
                 dateTimeEnd.toDateTime(Constants.WARSAW_TIME_ZONE).toString("yyyy-MM-dd HH:mm:ss"),
-                0xFFFF).execute();
+                Constants.CONFIRMATION_OFFSET).execute();
     }
 }

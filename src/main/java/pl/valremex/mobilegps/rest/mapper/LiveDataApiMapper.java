@@ -15,19 +15,19 @@ public final class LiveDataApiMapper {
      * The sync type is fixed through the constructor, and then only the remote sync time is set.
      * Null input gives null.
      */
-    public static SyncEntity transform(DataParameter result) {
-        SyncEntity list = null;
-        if (result != null) {
-            list = new SyncEntity(result.getSyncType());
-            list.setRemoteSyncMillis(result.getRemoteSyncMillis());
+    public static SyncEntity transform(DataParameter apiResult) {
+        SyncEntity result = null;
+        if (apiResult != null) {
+            result = new SyncEntity(apiResult.getSyncType());
+            result.setRemoteSyncMillis(apiResult.getRemoteSyncMillis());
         }
-        return list;
+        return result;
     }
 
-    public static List<SyncEntity> transform(Collection<DataParameter> result) {
+    public static List<SyncEntity> transform(Collection<DataParameter> apiResults) {
         List<SyncEntity> list = new ArrayList<>();
-        for (DataParameter model : result) {
-            SyncEntity entity = transform(model);
+        for (DataParameter apiResult : apiResults) {
+            SyncEntity entity = transform(apiResult);
             // Entries whose type is SyncType.UNKNOWN are dropped along with nulls, so the returned
             // list never holds an unknown type.
             if (entity != null && entity.getType() != SyncType.UNKNOWN) {

@@ -45,18 +45,18 @@ public enum ApiActor {
     private final int requestId;
     private final String friendlyName;
 
-    ApiActor(int requestId, String fn) {
+    ApiActor(int requestId, String friendlyName) {
         this.requestId = requestId;
-        this.friendlyName = fn;
+        this.friendlyName = friendlyName;
     }
 
     /**
      * This matches the Java constant name, e.g. "AUTHORIZATION", not the JSON name
      * "systemAuthorization". An unmatched or null argument yields UNKNOWN.
      */
-    public static ApiActor fromName(String requestId) {
+    public static ApiActor fromName(String name) {
         for (ApiActor v : values())
-            if (v.name().equals(requestId)) return v;
+            if (v.name().equals(name)) return v;
         return UNKNOWN;
     }
 

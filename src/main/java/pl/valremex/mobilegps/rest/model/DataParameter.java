@@ -16,13 +16,13 @@ import pl.valremex.mobilegps.utils.DateHelper;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DataParameter {
     @JsonProperty(value = "name")
-    private SyncType syncList;
+    private SyncType syncType;
 
     @JsonProperty(value = "value")
     private String remoteSyncDateTime;
 
     public SyncType getSyncType() {
-        return syncList;
+        return syncType;
     }
 
     public String getRemoteSyncDateTime() {
@@ -44,7 +44,7 @@ public class DataParameter {
     @Override
     public String toString() {
         return "DataParameter{" +
-                "syncList=" + syncList +
+                "syncType=" + syncType +
                 ", parameterValue='" + remoteSyncDateTime + '\'' +
                 '}';
     }

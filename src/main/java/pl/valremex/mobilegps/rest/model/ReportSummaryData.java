@@ -81,7 +81,7 @@ public class ReportSummaryData {
      * non-blank value.
      */
     public Long getStartMillis() {
-        if (TextUtils.isBlank(startDatetime) || startDatetime.length() != 19) return null;
+        if (TextUtils.isBlank(startDatetime) || startDatetime.length() != Constants.DATETIME_LENGTH) return null;
         return DateHelper.parseToMillis(startDatetime, "yyyy-MM-dd HH:mm:ss", Constants.WARSAW_TIME_ZONE);
     }
 
@@ -121,7 +121,7 @@ public class ReportSummaryData {
      * Uses the same 19-character guard as getStartMillis.
      */
     public Long getStopMillis() {
-        if (TextUtils.isBlank(stopDatetime) || stopDatetime.length() != 19) return null;
+        if (TextUtils.isBlank(stopDatetime) || stopDatetime.length() != Constants.DATETIME_LENGTH) return null;
         return DateHelper.parseToMillis(stopDatetime, "yyyy-MM-dd HH:mm:ss", Constants.WARSAW_TIME_ZONE);
     }
 
