@@ -254,7 +254,7 @@ public class MainViewModel extends AndroidViewModel {
                 vehicle -> {
                     DebugLog.d(TAG, "Report summary loaded");
                     prepareDataDownloadRanges(vehicle, MobileGpsMethodsEnum.METHOD_SYSTEM_REPORT_SUMMARY_DATA);
-                    return reportSummaryDao.getReportSummaryListLiveDate(
+                    return reportSummaryDao.getReportSummaryListLiveData(
                             vehicle.getVehicleId(),
                             vehicle.getFromDateTime().getMillis(),
                             vehicle.getToDateTime().getMillis()

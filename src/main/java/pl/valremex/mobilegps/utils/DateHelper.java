@@ -273,8 +273,7 @@ public class DateHelper
 
 	public static DateTime parseToDateTime(String date, String pattern, DateTimeZone zone)
 	{
-		DateTime dateTime = DateTime.parse(date, DateTimeFormat.forPattern(pattern).withZone(zone));
-		return dateTime;
+		return DateTime.parse(date, DateTimeFormat.forPattern(pattern).withZone(zone));
 	}
 
 	/**
@@ -414,14 +413,14 @@ public class DateHelper
 	 */
 	public static int[] daysBetween(LocalDate from, LocalDate to)
 	{
-		long fromInt = toSeconds(from);
-		long daysCount = pl.valremex.mobilegps.utils.DateHelper.toSeconds(to) - fromInt;
+		long fromSeconds = toSeconds(from);
+		long secondsBetween = toSeconds(to) - fromSeconds;
 
-		int[] result = new int[daysCount > 0 ? (int) (daysCount / DAY_IN_SECONDS) + 1 : 0];
+		int[] result = new int[secondsBetween > 0 ? (int) (secondsBetween / DAY_IN_SECONDS) + 1 : 0];
 
 		for (int i = 0; i < result.length; i++)
 		{
-			result[i] = (int) (i * DAY_IN_SECONDS + fromInt);
+			result[i] = (int) (i * DAY_IN_SECONDS + fromSeconds);
 		}
 
 		return result;

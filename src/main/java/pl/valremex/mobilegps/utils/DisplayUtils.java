@@ -25,9 +25,8 @@ public class DisplayUtils {
 
     public static int convertPixelsToDp(Context context, float px) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        // Dividing densityDpi by 160 gives the density scale. For example, 48 px at 320 dpi is 48
-        // / 2 = 24 dp, rounded to the nearest whole value.
-        int dp = Math.round(px / (metrics.densityDpi / 160f));
-        return dp;
+        // Dividing densityDpi by DENSITY_DEFAULT (160) gives the density scale. For example, 48 px
+        // at 320 dpi is 48 / 2 = 24 dp, rounded to the nearest whole value.
+        return Math.round(px / ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 }

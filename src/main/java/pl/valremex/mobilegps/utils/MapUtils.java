@@ -20,12 +20,12 @@ public abstract class MapUtils {
         decimalDegree = Math.abs(decimalDegree);
 
         double degrees = (int) decimalDegree;
-        double millis = (decimalDegree - degrees) * 60;
-        double minutes = (int) millis;
-        // Despite the name, millis now holds seconds. toDMS truncates it with an int cast instead
-        // of rounding, so 59.9 seconds prints as 59.
-        millis = (millis - minutes) * 60;
+        double remainder = (decimalDegree - degrees) * 60;
+        double minutes = (int) remainder;
+        // remainder now holds seconds. toDMS truncates it with an int cast instead of rounding, so
+        // 59.9 seconds prints as 59.
+        remainder = (remainder - minutes) * 60;
 
-        return new double[]{degrees, minutes, millis};
+        return new double[]{degrees, minutes, remainder};
     }
 }

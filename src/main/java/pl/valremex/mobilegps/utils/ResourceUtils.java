@@ -149,7 +149,7 @@ public class ResourceUtils {
 
 
     public static int generateVehicleGPSorGPRSResourceId(Context context,
-                                                        int mode, boolean isReservetb,
+                                                        int mode, boolean isRoaming,
                                                         DateTime lastPacketServerTime) {
         // mode falls back to 0 when the last packet is more than an hour old
         int tempMode;
@@ -162,8 +162,8 @@ public class ResourceUtils {
         } else {
             tempMode = mode;
         }
-        // For example, mode 2 on reserve gives "connect_2_r".
-        return getResourceId(context, "connect_" + tempMode + (isReservetb ? "_r" : ""));
+        // For example, mode 2 when roaming gives "connect_2_r".
+        return getResourceId(context, "connect_" + tempMode + (isRoaming ? "_r" : ""));
     }
 
     public static int generateTachographResourceId(Context context,

@@ -2,6 +2,8 @@ package pl.valremex.mobilegps.utils;
 
 import java.util.HashMap;
 
+import pl.valremex.mobilegps.Constants;
+
 /**
  * Utils with useful methods concerning string operations.
  */
@@ -58,7 +60,7 @@ public class StringUtils {
         // Returns null for null input, or when no colon follows a "200". Otherwise it cuts from
         // the character after the first such colon up to, but not including, the last character.
         for (int i = 0; i < to; i++) {
-            if (input.charAt(i) == ':' && input.startsWith("200", i - 3)) {
+            if (input.charAt(i) == ':' && input.startsWith(Constants.EXPANDS_FUEL, i - 3)) {
                 from = i+1;
                 to = to - 1;
                 return input.substring(from, to);

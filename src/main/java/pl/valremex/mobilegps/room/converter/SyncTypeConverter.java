@@ -6,14 +6,14 @@ public class SyncTypeConverter {
     /**
      * Turns a stored id back into a SyncType through SyncType.fromId.
      */
-    public static SyncType syncTypeToInt(int typeId) {
+    public static SyncType intToSyncType(int typeId) {
         return SyncType.fromId(typeId);
     }
 
     /**
      * Null input throws NullPointerException.
      */
-    public static int intToSyncType(SyncType typeEnum) {
+    public static int syncTypeToInt(SyncType typeEnum) {
         return typeEnum.getId();
     }
 }

@@ -10,6 +10,7 @@ import org.joda.time.DateTime;
 import pl.valremex.mobilegps.Constants;
 import pl.valremex.mobilegps.room.MobileGpsMethodsEnum;
 import pl.valremex.mobilegps.room.entity.DownloadedRangeEntity;
+import pl.valremex.mobilegps.utils.DateHelper;
 
 public abstract class DownloadedRangeDao {
     public abstract long insert(DownloadedRangeEntity entity);
@@ -64,7 +65,7 @@ public abstract class DownloadedRangeDao {
         // added here; nor when the loop never ran.
         if (downloadFromDayMillis > 0) {
             // range ends at the last millisecond of the day
-            downloadDates.add(new Pair<>(downloadFromDayMillis, startOfDayMillis + 24 * 3600 * 1000 - 1));
+            downloadDates.add(new Pair<>(downloadFromDayMillis, startOfDayMillis + DateHelper.DAY_IN_MILLIS - 1));
         }
         return downloadDates;
     }

@@ -13,11 +13,11 @@ import pl.valremex.mobilegps.room.pojo.PacketPojo;
  * time rather than fetched once.
  */
 public interface PacketPojoDao {
-    LiveData<List<PacketPojo>> getPacketsLiveData(final long vehicleId);
+    LiveData<List<PacketPojo>> getPacketsLiveData(final long groupId);
 
-    LiveData<PacketPojo> getPacketByVehicleIdLiveData(final long vehicleId, final boolean deleted);
+    LiveData<PacketPojo> getPacketByVehicleIdLiveData(final long vehicleId, final boolean centerMap);
 
-    PagingSource<Integer, PacketPojo> getPacketsPagingSource(final long vehicleId);
+    PagingSource<Integer, PacketPojo> getPacketsPagingSource(final long groupId);
 
     LiveData<List<GroupPojo>> getGroupsByParentId(long parentId);
 

@@ -13,9 +13,9 @@ public interface ReportSummaryDao {
     void insert(List<ReportSummaryEntity> summary);
 
     /**
-     * Returns summaries for one group between startMillis and endMillis as LiveData, keyed by a
+     * Returns summaries for one vehicle between startMillis and endMillis as LiveData, keyed by a
      * Long.
      */
-    LiveData<Map<Long, ReportSummaryEntity>> getReportSummaryListLiveDate(
-        final long groupId, final long startMillis, final long endMillis);
+    LiveData<Map<Long, ReportSummaryEntity>> getReportSummaryListLiveData(
+        final long vehicleId, final long startMillis, final long endMillis);
 }

@@ -156,7 +156,7 @@ public final class ReportSummaryDao_Impl implements ReportSummaryDao {
    * are inclusive. For example, timeFrom 1000 and timeTo 2000 include rows dated 1000 and 2000.
    */
   @Override
-  public LiveData<Map<Long, ReportSummaryEntity>> getReportSummaryListLiveDate(final long vehicleId,
+  public LiveData<Map<Long, ReportSummaryEntity>> getReportSummaryListLiveData(final long vehicleId,
       final long timeFrom, final long timeTo) {
     final String _sql = "SELECT * FROM report_summaries WHERE vehicle_id = ? AND data_date >= ? AND data_date <= ? ORDER BY data_date ASC";
     // The statement is built once and reused on every re-run of the query below.

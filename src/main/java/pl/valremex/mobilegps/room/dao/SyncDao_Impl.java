@@ -50,9 +50,9 @@ public final class SyncDao_Impl extends SyncDao {
 
       @Override
       protected void bind(final SupportSQLiteStatement statement, final SyncEntity entity) {
-        // The type is stored as an integer via SyncTypeConverter.intToSyncType. Every place that
+        // The type is stored as an integer via SyncTypeConverter.syncTypeToInt. Every place that
         // binds type uses the same conversion, or lookups would not match.
-        statement.bindLong(1, SyncTypeConverter.intToSyncType(entity.getType()));
+        statement.bindLong(1, SyncTypeConverter.syncTypeToInt(entity.getType()));
         statement.bindLong(2, entity.getRemoteSyncMillis());
         statement.bindLong(3, entity.getLocalSyncMillis());
       }
@@ -65,7 +65,7 @@ public final class SyncDao_Impl extends SyncDao {
 
       @Override
       protected void bind(final SupportSQLiteStatement statement, final SyncEntity entity) {
-        statement.bindLong(1, SyncTypeConverter.intToSyncType(entity.getType()));
+        statement.bindLong(1, SyncTypeConverter.syncTypeToInt(entity.getType()));
       }
     };
     this.__updateAdapterOfSyncEntity = new EntityDeletionOrUpdateAdapter<SyncEntity>(__db) {
@@ -78,12 +78,12 @@ public final class SyncDao_Impl extends SyncDao {
 
       @Override
       protected void bind(final SupportSQLiteStatement statement, final SyncEntity entity) {
-        statement.bindLong(1, SyncTypeConverter.intToSyncType(entity.getType()));
+        statement.bindLong(1, SyncTypeConverter.syncTypeToInt(entity.getType()));
         statement.bindLong(2, entity.getRemoteSyncMillis());
         statement.bindLong(3, entity.getLocalSyncMillis());
         // The WHERE key is the entity's own type, so the type never changes here. When no row
         // matches, nothing is updated.
-        statement.bindLong(4, SyncTypeConverter.intToSyncType(entity.getType()));
+        statement.bindLong(4, SyncTypeConverter.syncTypeToInt(entity.getType()));
       }
     };
     this.__preparedStmtOfUpdateRemoteSyncMillis = new SharedSQLiteStatement(__db) {
@@ -211,7 +211,7 @@ public final class SyncDao_Impl extends SyncDao {
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, millis);
     _argIndex = 2;
-    _stmt.bindLong(_argIndex, SyncTypeConverter.intToSyncType(type));
+    _stmt.bindLong(_argIndex, SyncTypeConverter.syncTypeToInt(type));
     // The shared statement is released in finally so it can be reused even after a failed update.
     try {
       __db.beginTransaction();
@@ -234,7 +234,7 @@ public final class SyncDao_Impl extends SyncDao {
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, millis);
     _argIndex = 2;
-    _stmt.bindLong(_argIndex, SyncTypeConverter.intToSyncType(type));
+    _stmt.bindLong(_argIndex, SyncTypeConverter.syncTypeToInt(type));
     try {
       __db.beginTransaction();
       try {
@@ -254,7 +254,7 @@ public final class SyncDao_Impl extends SyncDao {
     final String _sql = "SELECT * FROM syncs WHERE type = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, SyncTypeConverter.intToSyncType(type));
+    _statement.bindLong(_argIndex, SyncTypeConverter.syncTypeToInt(type));
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -266,7 +266,7 @@ public final class SyncDao_Impl extends SyncDao {
       final SyncEntity _result;
       if(_cursor.moveToFirst()) {
         final SyncType _tmpType;
-        _tmpType = SyncTypeConverter.syncTypeToInt(_cursor.getInt(_cursorIndexOfType));
+        _tmpType = SyncTypeConverter.intToSyncType(_cursor.getInt(_cursorIndexOfType));
         _result = new SyncEntity(_tmpType);
         _result.setRemoteSyncMillis(_cursor.getLong(_cursorIndexOfRemoteSyncMillis));
         _result.setLocalSyncMillis(_cursor.getLong(_cursorIndexOfLocalSyncMillis));
@@ -286,7 +286,7 @@ public final class SyncDao_Impl extends SyncDao {
     final String _sql = "SELECT * FROM syncs WHERE type = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, SyncTypeConverter.intToSyncType(type));
+    _statement.bindLong(_argIndex, SyncTypeConverter.syncTypeToInt(type));
     // Re-runs on any change to the syncs table, including rows of other types. The emitted value
     // may be null.
     return __db.getInvalidationTracker().createLiveData(new String[]{"syncs"}, false, new Callable<SyncEntity>() {
@@ -300,7 +300,7 @@ public final class SyncDao_Impl extends SyncDao {
           final SyncEntity _result;
           if(_cursor.moveToFirst()) {
             final SyncType _tmpType;
-            _tmpType = SyncTypeConverter.syncTypeToInt(_cursor.getInt(_cursorIndexOfType));
+            _tmpType = SyncTypeConverter.intToSyncType(_cursor.getInt(_cursorIndexOfType));
             _result = new SyncEntity(_tmpType);
             _result.setRemoteSyncMillis(_cursor.getLong(_cursorIndexOfRemoteSyncMillis));
             _result.setLocalSyncMillis(_cursor.getLong(_cursorIndexOfLocalSyncMillis));

@@ -384,8 +384,7 @@ public class ReportSummaryEntity {
             // Logs both the raw expands and the extracted text at debug level.
             DebugLog.d(TAG, "expands: %s", expands);
             DebugLog.d(TAG, "expandsMap: %s", json);
-            JsonFactory jsonFac = new JsonFactory();
-            ObjectMapper mapper = new ObjectMapper(jsonFac);
+            ObjectMapper mapper = new ObjectMapper(new JsonFactory());
             // Unknown keys are skipped, so extra fields in the stored JSON do not make the whole
             // read fail.
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
