@@ -31,7 +31,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-
 import org.joda.time.DateTime;
 
 import pl.valremex.mobilegps.room.AppDatabase;
